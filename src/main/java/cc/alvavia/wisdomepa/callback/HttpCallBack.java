@@ -1,0 +1,5 @@
+package cc.alvavia.wisdomepa.callback;
+
+public interface HttpCallBack {
+    void OnSuccessCallBack(int requestId,Object bean);
+}

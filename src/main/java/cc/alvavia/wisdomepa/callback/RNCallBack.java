@@ -1,0 +1,4 @@
+package cc.alvavia.wisdomepa.callback;
+
+public interface RNCallBack {
+}

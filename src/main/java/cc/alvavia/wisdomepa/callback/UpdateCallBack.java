@@ -1,0 +1,5 @@
+package cc.alvavia.wisdomepa.callback;
+
+public interface UpdateCallBack {
+    void OnUpdateCallBack(boolean isUpdate);
+}

@@ -1,0 +1,34 @@
+package cc.alvavia.wisdomepa.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+/**
+ * 读取assets文件夹下资源文件的类
+ */
+
+public class AssetsUtil {
+    private static  String iconStr;
+
+    public static String getFromAssets(Context context, String fileName) {
+        if (!TextUtils.isEmpty(iconStr)) {
+            return iconStr;
+        }
+        try {
+            InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(fileName));
+            BufferedReader bufReader = new BufferedReader(inputReader);
+            String line = "";
+            String Result = "";
+            while ((line = bufReader.readLine()) != null)
+                Result += line;
+            iconStr = Result;
+            return Result;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}
