@@ -23,6 +23,8 @@ public class DBSearchHelper extends SQLiteOpenHelper {
                 "sender VARCHAR, senderId VARCHAR," +
                 "senderPhoto VARCHAR," +
                 "isRead BOOLEAN, createTime LONG)");
+        // 搜索历史, SearchHistorysDao 读写
+        sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS history_words(_id INTEGER PRIMARY KEY AUTOINCREMENT, historyword VARCHAR, updatetime LONG)");
     }
 
     /**

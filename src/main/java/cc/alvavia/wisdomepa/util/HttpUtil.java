@@ -18,6 +18,7 @@ import com.lzy.okgo.model.Response;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.Map;
 
 public class HttpUtil {
 
@@ -81,7 +82,7 @@ public class HttpUtil {
         });
     }
 
-    public static void post(final int type, final String url, HashMap<String,String> params, Activity activity, final HttpCallBack callBack){
+    public static void post(final int type, final String url, Map<String,String> params, Activity activity, final HttpCallBack callBack){
         OKgoUtil.post(url, activity, params, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -1,0 +1,41 @@
+package cc.alvavia.toolsmoudle;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/*
+*        描    述：SharedPreferences读写工具类, 按默认值的类型存取
+* */
+public class SPrefUtils {
+    private static final String FILE_NAME = "config";
+
+    public static void put(Context context, String key, Object object) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit();
+        if (object instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) object);
+        } else if (object instanceof Integer) {
+            editor.putInt(key, (Integer) object);
+        } else if (object instanceof Long) {
+            editor.putLong(key, (Long) object);
+        } else if (object instanceof Float) {
+            editor.putFloat(key, (Float) object);
+        } else {
+            editor.putString(key, object == null ? null : object.toString());
+        }
+        editor.apply();
+    }
+
+    public static Object get(Context context, String key, Object defaultObject) {
+        SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        if (defaultObject instanceof Boolean) {
+            return sp.getBoolean(key, (Boolean) defaultObject);
+        } else if (defaultObject instanceof Integer) {
+            return sp.getInt(key, (Integer) defaultObject);
+        } else if (defaultObject instanceof Long) {
+            return sp.getLong(key, (Long) defaultObject);
+        } else if (defaultObject instanceof Float) {
+            return sp.getFloat(key, (Float) defaultObject);
+        }
+        return sp.getString(key, defaultObject == null ? null : defaultObject.toString());
+    }
+}

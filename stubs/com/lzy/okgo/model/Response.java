@@ -1,0 +1,14 @@
+/* Stand-in for OkGo's response model (see com.lzy.okgo.OkGo): the converted body, null after a failure. */
+package com.lzy.okgo.model;
+
+public class Response<T> {
+    private final T body;
+
+    public Response(T body) {
+        this.body = body;
+    }
+
+    public T body() {
+        return body;
+    }
+}
