@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import cc.alvavia.toolsmoudle.net.okgo.OKgoUtil;
 import cc.alvavia.wisdomepa.callback.HttpCallBack;
 import cc.alvavia.wisdomepa.callback.HttpFileCallBack;
 
@@ -101,6 +102,19 @@ public class HttpUtilTest {
         assertEquals("{\"ticket\":\"T1\"}", results.get(0)[1]);
         assertEquals("", results.get(1)[1]);
         assertTrue(received.get(0), received.get(0).startsWith("GET /ok?ticket=T1 "));
+    }
+
+    @Test
+    public void serverSettingSendsTheCodesUrlsToThisMachine() throws Exception {
+        System.setProperty(OKgoUtil.SERVER_PROPERTY, base);
+        try {
+            HttpUtil.get(1, "https://api.example/ptl/service/menu?appId=A1", activity, callBack);
+            await(1);
+        } finally {
+            System.clearProperty(OKgoUtil.SERVER_PROPERTY);
+        }
+        assertEquals("{\"ticket\":\"T1\"}", results.get(0)[1]);
+        assertTrue(received.get(0), received.get(0).startsWith("GET /ptl/service/menu?appId=A1 "));
     }
 
     @Test
