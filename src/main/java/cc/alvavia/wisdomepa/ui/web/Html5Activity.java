@@ -110,7 +110,6 @@ public class Html5Activity extends BaseActivity implements CommunicationWithWeb.
         webSettings.setUseWideViewPort(true);
         // 自适应屏幕
         webSettings.setLoadWithOverviewMode(true);
-        webSettings.setAppCacheEnabled(false);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setDomStorageEnabled(true);
         webSettings.supportMultipleWindows();

@@ -1,0 +1,105 @@
+package cc.alvavia.wisdomepa;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+
+import cc.alvavia.toolsmoudle.SpUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts the app's screens as a phone would and reads what they show. Shared by the start command
+ * (AppStart) and the tests.
+ */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /**
+     * A new process on a phone: the statics that outlive one Robolectric application are pointed
+     * at the current one.
+     */
+    public static void freshProcess() {
+        new SpUtil(RuntimeEnvironment.getApplication());
+    }
+
+    /** The launcher activity of the manifest, started from the launcher intent. */
+    public static Activity launch() throws ClassNotFoundException {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return start(intent);
+    }
+
+    /** Starts the activity an intent names, through its whole start-up. */
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The activity the given one started last, started in turn; null when it started none. */
+    public static Activity next(Activity from) throws ClassNotFoundException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : start(intent);
+    }
+
+    /** The dialog on top, or null when none is showing. */
+    public static Dialog openDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The texts a person sees in a view tree, in order. */
+    public static List<String> visibleTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** What a person sees: the activity, its texts and an open dialog's texts. */
+    public static String describe(Activity activity) {
+        StringBuilder screen = new StringBuilder("screen: " + activity.getClass().getSimpleName()
+                + (activity.isFinishing() ? " (finishing)" : "") + "\n");
+        for (String text : visibleTexts(activity.getWindow().getDecorView())) {
+            screen.append("  text: ").append(text).append('\n');
+        }
+        Dialog dialog = openDialog();
+        if (dialog != null) {
+            screen.append("  dialog:\n");
+            for (String text : visibleTexts(dialog.getWindow().getDecorView())) {
+                screen.append("    text: ").append(text).append('\n');
+            }
+        }
+        return screen.toString();
+    }
+}
