@@ -1,22 +1,16 @@
 package cc.alvavia.wisdomepa;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 
 import backend.BackendServer;
-
-import cc.alvavia.toolsmoudle.net.okgo.OKgoUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.nio.file.Files;
 
 /**
  * The start command (README): the app on Robolectric as a phone starts it, with the backend
@@ -29,10 +23,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        File files = Files.createTempDirectory("backend-files").toFile();
-        BackendServer backend = new BackendServer(0, files);
-        backend.start();
-        System.setProperty(OKgoUtil.SERVER_PROPERTY, backend.url());
+        BackendServer backend = Screens.startBackend();
         try {
             Screens.freshProcess();
             Activity splash = Screens.launch();
@@ -41,14 +32,12 @@ public class AppStart {
             if (consent != null) {
                 View agree = consent.findViewById(R.id.tv_agree);
                 System.out.println("tap: " + ((android.widget.TextView) agree).getText());
-                agree.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
+                Screens.click(agree);
                 Activity next = Screens.next(splash);
                 System.out.println(next == null ? Screens.describe(splash) : Screens.describe(next));
             }
         } finally {
-            System.clearProperty(OKgoUtil.SERVER_PROPERTY);
-            backend.stop();
+            Screens.stopBackend(backend);
         }
     }
 }

@@ -1,14 +1,14 @@
 package cc.alvavia.wisdomepa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 
+import cc.alvavia.toolsmoudle.SpUtil;
 import cc.alvavia.wisdomepa.ui.GuideActivity;
 import cc.alvavia.wisdomepa.ui.SplashActivity;
 
@@ -31,9 +31,9 @@ public class AppStartTest {
         assertTrue(splash instanceof SplashActivity);
         Dialog consent = Screens.openDialog();
         assertNotNull(consent);
-        consent.findViewById(R.id.tv_agree).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.click(consent.findViewById(R.id.tv_agree));
         assertTrue(splash.isFinishing());
         assertEquals(GuideActivity.class, Screens.next(splash).getClass());
+        assertFalse((boolean) SpUtil.get("first_enter", true));
     }
 }

@@ -11,14 +11,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import backend.BackendServer;
+
 import cc.alvavia.toolsmoudle.SpUtil;
+import cc.alvavia.toolsmoudle.net.okgo.OKgoUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Starts the app's screens as a phone would and reads what they show. Shared by the start command
@@ -35,6 +41,38 @@ public final class Screens {
      */
     public static void freshProcess() {
         new SpUtil(RuntimeEnvironment.getApplication());
+    }
+
+    /** The backend stand-in on a free loopback port, with the app's server setting pointing at it. */
+    public static BackendServer startBackend() throws IOException {
+        BackendServer backend = new BackendServer(0, Files.createTempDirectory("backend-files").toFile());
+        backend.start();
+        System.setProperty(OKgoUtil.SERVER_PROPERTY, backend.url());
+        return backend;
+    }
+
+    public static void stopBackend(BackendServer backend) {
+        System.clearProperty(OKgoUtil.SERVER_PROPERTY);
+        backend.stop();
+    }
+
+    /** Runs the main looper until the condition holds (HTTP answers arrive from other threads). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** A tap, and what the main looper then has to do (ButterKnife re-enables clicks by a post). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The launcher activity of the manifest, started from the launcher intent. */

@@ -28,6 +28,7 @@ import cc.alvavia.wisdomepa.callback.HttpCallBack;
 import cc.alvavia.wisdomepa.callback.InnerClickCallBack;
 import cc.alvavia.wisdomepa.core.BaseActivity;
 import cc.alvavia.wisdomepa.core.callback.BaseInfoUpdate;
+import cc.alvavia.wisdomepa.global.GlobalConstants;
 import cc.alvavia.wisdomepa.global.bean.BiosBean;
 import cc.alvavia.wisdomepa.rn.RNActivity;
 import cc.alvavia.wisdomepa.ui.login.bean.LinkCompanyBean;
@@ -254,7 +255,9 @@ public class LoginActivity extends BaseActivity implements HttpCallBack {
                 setPswIsShow();
                 break;
             case R.id.loginBtn:
-                if (vCheckStatus) {
+                if (vCheckStatus && currentSel == 1) {
+                    goToVerify();
+                } else if (vCheckStatus) {
                     loginAccountDo(accountEt.getText().toString(), pswEt.getText().toString());
                 } else {
                     Toast.makeText(this, "请阅读并勾选隐私条款", Toast.LENGTH_SHORT).show();
@@ -450,7 +453,7 @@ public class LoginActivity extends BaseActivity implements HttpCallBack {
                 FingerManager.resetFingerData(this);
             }
             //获取企业信息
-            reqLinkCompany(response.toString());
+            reqLinkCompany(response.toString().replace("\"", ""));
         }
         //3-企业信息
         if (requestCode == 3) {
@@ -493,6 +496,16 @@ public class LoginActivity extends BaseActivity implements HttpCallBack {
             }
         });
         dialog.show();
+    }
+
+    /**
+     * 手机号登录: 验证码页面, 登录成功时返回 RESULT_OK
+     */
+    private void goToVerify() {
+        Intent intent = new Intent(this, VerifyActivity.class);
+        intent.putExtra(GlobalConstants.LOGIN_PHONE_NO, phoneEt.getText().toString());
+        intent.putExtra("LOGIN_FINGER_STATUS", fingerStatus);
+        startActivityForResult(intent, GlobalConstants.REQUEST_CODE_PHONE);
     }
 
     private void goToMobileModify() {

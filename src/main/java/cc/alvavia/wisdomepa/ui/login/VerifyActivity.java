@@ -309,8 +309,8 @@ public class VerifyActivity extends BaseActivity {
                     // Integer division shows whole seconds, e.g. 59999 ms gives 59.
                     long times = millisUntilFinished / 1000;
                     timerTV.setText(times + "秒后可重新获取验证码");
-                    // The resend button returns only on a tick that reports under one second;
-                    // onFinish does nothing.
+                    // A tick under one second may not come, so onFinish brings the resend button
+                    // back too.
                     if (times == 0) {
                         timerTV.setVisibility(View.GONE);
                         resendTV.setVisibility(View.VISIBLE);
@@ -320,6 +320,8 @@ public class VerifyActivity extends BaseActivity {
 
                 @Override
                 public void onFinish() {
+                    timerTV.setVisibility(View.GONE);
+                    resendTV.setVisibility(View.VISIBLE);
                 }
             }.start();
         } else {
