@@ -57,6 +57,8 @@ public class BackendServer {
     private final Map<String, User> tickets = new ConcurrentHashMap<>();
     /** SMS codes by phone number (login) or by captcha key (verification of a logged-in user). */
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** The last code sent to each phone number, as the log shows it. */
+    private final Map<String, String> lastSms = new ConcurrentHashMap<>();
     private final List<String> traces = new CopyOnWriteArrayList<>();
     private final File filesDir;
     private final HttpServer server;
@@ -101,9 +103,9 @@ public class BackendServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    /** The last SMS code sent to a phone number or for a captcha key, as its log shows it. */
-    public String smsCode(String phoneOrKey) {
-        return smsCodes.get(phoneOrKey);
+    /** The last SMS code sent to a phone number, as the log shows it. */
+    public String smsCode(String phone) {
+        return lastSms.get(phone);
     }
 
     public List<String> traces() {
@@ -206,6 +208,7 @@ public class BackendServer {
     private void sendSms(String phone, String key) {
         String code = String.format("%04d", random.nextInt(10000));
         smsCodes.put(key, code);
+        lastSms.put(String.valueOf(phone), code);
         System.out.println("SMS to " + phone + ": code " + code);
     }
 

@@ -6,8 +6,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 
@@ -15,6 +18,11 @@ import backend.BackendServer;
 
 import cc.alvavia.toolsmoudle.SpUtil;
 import cc.alvavia.toolsmoudle.net.okgo.OKgoUtil;
+import cc.alvavia.wisdomepa.rn.RNActivity;
+import cc.alvavia.wisdomepa.rn.RNManagerModule;
+import cc.alvavia.wisdomepa.ui.login.LoginActivity;
+
+import com.facebook.react.ReactApplication;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -73,6 +81,42 @@ public final class Screens {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger drawing through the points (1..9, row by row) of a nine-point lock. */
+    public static void draw(View lock, int... points) {
+        float cell = Math.min(lock.getWidth(), lock.getHeight()) / 3f;
+        float left = (lock.getWidth() - cell * 3) / 2;
+        float top = (lock.getHeight() - cell * 3) / 2;
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i <= points.length; i++) {
+            int point = points[Math.min(i, points.length - 1)];
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            lock.dispatchTouchEvent(MotionEvent.obtain(time, time, action,
+                    left + ((point - 1) % 3 + 0.5f) * cell, top + ((point - 1) / 3 + 0.5f) * cell, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The login screen with an account and password typed, the privacy box ticked and login tapped. */
+    public static Activity passwordLogin(String account, String password) throws ClassNotFoundException {
+        Activity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.accountEt)).setText(account);
+        ((EditText) login.findViewById(R.id.pswEt)).setText(password);
+        click(login.findViewById(R.id.hookCheckbox));
+        click(login.findViewById(R.id.loginBtn));
+        return login;
+    }
+
+    /** The RN home, which makes itself the RN module's current activity. */
+    public static Activity rnHome() throws ClassNotFoundException {
+        return start(new Intent(RuntimeEnvironment.getApplication(), RNActivity.class));
+    }
+
+    /** The app's RN module as JS reaches it, created by the application's React host. */
+    public static RNManagerModule rnModule() {
+        return ((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost()
+                .getReactInstanceManager().getCurrentReactContext().getNativeModule(RNManagerModule.class);
     }
 
     /** The launcher activity of the manifest, started from the launcher intent. */

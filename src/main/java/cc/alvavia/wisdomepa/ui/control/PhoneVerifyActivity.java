@@ -4,11 +4,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -192,6 +194,11 @@ public class PhoneVerifyActivity extends BaseActivity {
         @Override
         public void OnSuccessCallBack(int action, Object result) {
             LoadingDialog.stopProgressDlg();
+            // An empty result means the server rejected the code.
+            if (TextUtils.isEmpty(result.toString())) {
+                Toast.makeText(PhoneVerifyActivity.this, "验证码输入错误", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // RESULT_OK tells the caller the phone number was verified.
             setResult(RESULT_OK);
             finish();

@@ -58,13 +58,6 @@ public class LoginActivityTest {
         ((EditText) login.findViewById(field)).setText(text);
     }
 
-    private static Activity loginAs(Activity login, String account, String password) {
-        type(login, R.id.accountEt, account);
-        type(login, R.id.pswEt, password);
-        Screens.click(login.findViewById(R.id.hookCheckbox));
-        Screens.click(login.findViewById(R.id.loginBtn));
-        return login;
-    }
 
     private String pref(String key) {
         return (String) SPrefUtils.get(app, key, "");
@@ -104,7 +97,7 @@ public class LoginActivityTest {
 
     @Test
     public void accountLoginWithOneCompanyOpensTheHome() throws Exception {
-        Activity login = loginAs(openLogin(), "zhangsan", "secret");
+        Activity login = Screens.passwordLogin("zhangsan", "secret");
         Screens.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(RNActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(login.isFinishing());
@@ -123,7 +116,7 @@ public class LoginActivityTest {
 
     @Test
     public void severalCompaniesArePickedInTheDialog() throws Exception {
-        Activity login = loginAs(openLogin(), "lisi", "secret");
+        Activity login = Screens.passwordLogin("lisi", "secret");
         Screens.await(() -> Screens.openDialog() instanceof CompanyPickDialog);
         Dialog pick = Screens.openDialog();
         LinearLayout rows = pick.findViewById(R.id.contentLyt);
@@ -145,10 +138,10 @@ public class LoginActivityTest {
 
     @Test
     public void unknownUsersAndUsersWithoutCompaniesGetNoHome() throws Exception {
-        loginAs(openLogin(), "nobody", "secret");
+        Screens.passwordLogin("nobody", "secret");
         Screens.await(() -> Screens.openDialog() == null);
         assertEquals("", pref("SPREF_USER_TICKET"));
-        loginAs(openLogin(), "wangwu", "secret");
+        Screens.passwordLogin("wangwu", "secret");
         Screens.await(() -> "未配置企业信息，请联系管理员".equals(ShadowToast.getTextOfLatestToast()));
     }
 
