@@ -23,11 +23,13 @@ import cc.alvavia.wisdomepa.rn.RNManagerModule;
 import cc.alvavia.wisdomepa.ui.login.LoginActivity;
 
 import com.facebook.react.ReactApplication;
+import com.facebook.react.bridge.ReactApplicationContext;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -53,7 +55,12 @@ public final class Screens {
 
     /** The backend stand-in on a free loopback port, with the app's server setting pointing at it. */
     public static BackendServer startBackend() throws IOException {
-        BackendServer backend = new BackendServer(0, Files.createTempDirectory("backend-files").toFile());
+        return startBackend(Files.createTempDirectory("backend-files").toFile());
+    }
+
+    /** The same, serving the files of the given folder under /files/. */
+    public static BackendServer startBackend(File files) throws IOException {
+        BackendServer backend = new BackendServer(0, files);
         backend.start();
         System.setProperty(OKgoUtil.SERVER_PROPERTY, backend.url());
         return backend;
@@ -113,10 +120,15 @@ public final class Screens {
         return start(new Intent(RuntimeEnvironment.getApplication(), RNActivity.class));
     }
 
+    /** The context of the application's React host, which records what is sent to JS. */
+    public static ReactApplicationContext reactContext() {
+        return ((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost()
+                .getReactInstanceManager().getCurrentReactContext();
+    }
+
     /** The app's RN module as JS reaches it, created by the application's React host. */
     public static RNManagerModule rnModule() {
-        return ((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost()
-                .getReactInstanceManager().getCurrentReactContext().getNativeModule(RNManagerModule.class);
+        return reactContext().getNativeModule(RNManagerModule.class);
     }
 
     /** The launcher activity of the manifest, started from the launcher intent. */

@@ -194,7 +194,8 @@ public class LoadRNActivity extends BaseNetworkActivity  implements DefaultHardw
                     String bundlePath = decompressDir + "AndroidBundle" + File.separator + "index.android.bundle";
                     Intent intent = new Intent();
                     intent.putExtra("componentName", bundleName);
-                    intent.putExtra("version", version);
+                    // CommonRNActivity reads the version as a String
+                    intent.putExtra("version", String.valueOf(version));
                     intent.putExtra("path", bundlePath);
                     if (animationDrawable != null){
                         animationDrawable.stop();
