@@ -49,7 +49,7 @@ public class ActivityListManagerUtils {
         }
     }
     public static void removeActivity(Activity activity){
-        for (int i = 0; i <activityList.size() ; i++) {
+        for (int i = activityList.size() - 1; i >= 0; i--) {
             if (TextUtils.equals(activityList.get(i).getLocalClassName(), activity.getLocalClassName())){
                 activityList.remove(i);
             }

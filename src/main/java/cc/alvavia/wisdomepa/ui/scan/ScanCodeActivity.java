@@ -46,7 +46,7 @@ public class ScanCodeActivity extends BaseActivity implements OnCaptureCallback 
     TextView lightStatus;
 
     /**
-     * Created only in initUi, which is skipped when the rationale dialog is shown in initData.
+     * Created in initUi; the lifecycle methods below use it.
      */
     private CaptureHelper mCaptureHelper;
     /**
@@ -74,14 +74,12 @@ public class ScanCodeActivity extends BaseActivity implements OnCaptureCallback 
             if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
                 // 没有权限，弹出对话框申请
                 boolean shouldProvideRationale = shouldRequest();
-                // Here the permission is requested and setup still continues to initUi without
-                // waiting for the answer. When the rationale dialog is shown instead, initData
-                // returns before initUi.
+                // The permission is requested here, or by the rationale dialog, and setup still
+                // continues to initUi without waiting for the answer; the camera opens on the
+                // resume that follows a grant.
                 if (!shouldProvideRationale) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission
                             .CAMERA}, 1);
-                } else {
-                    return;
                 }
             }
         }

@@ -176,9 +176,12 @@ public class Html5Activity extends BaseActivity implements CommunicationWithWeb.
         ActivityUtil.gotoActivity(activity, intent);
     }
 
+    /**
+     * 页面调用 Android.goBack(): 与左上角返回相同 (JS 接口在后台线程调用)
+     */
     @Override
     public void goBack() {
-
+        runOnUiThread(() -> ivLeft.performClick());
     }
 
     @Override
