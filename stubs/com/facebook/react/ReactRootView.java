@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class ReactRootView extends FrameLayout {
-    private ReactInstanceManager reactInstanceManager;
     private String jsModuleName;
     private Bundle appProperties;
 
@@ -17,7 +16,6 @@ public class ReactRootView extends FrameLayout {
     }
 
     public void startReactApplication(ReactInstanceManager reactInstanceManager, String moduleName, Bundle initialProperties) {
-        this.reactInstanceManager = reactInstanceManager;
         this.jsModuleName = moduleName;
         this.appProperties = initialProperties;
         TextView label = new TextView(getContext());
@@ -27,11 +25,6 @@ public class ReactRootView extends FrameLayout {
 
     public void unmountReactApplication() {
         removeAllViews();
-        reactInstanceManager = null;
-    }
-
-    public ReactInstanceManager getReactInstanceManager() {
-        return reactInstanceManager;
     }
 
     public String getJSModuleName() {

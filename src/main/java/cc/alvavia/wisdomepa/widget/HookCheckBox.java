@@ -29,10 +29,6 @@ public class HookCheckBox extends View {
         this.onCheckChangeListener = listener;
     }
 
-    public boolean isChecked() {
-        return checked;
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {

@@ -12,17 +12,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 
-import backend.BackendServer;
-
 import cc.alvavia.toolsmoudle.SPrefUtils;
+import cc.alvavia.wisdomepa.BackendRule;
 import cc.alvavia.wisdomepa.Screens;
 import cc.alvavia.wisdomepa.rn.preloadreact.ReactNativePreLoader;
 import cc.alvavia.wisdomepa.util.LauncherAppUtils;
 
 import com.facebook.react.ReactRootView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,26 +40,18 @@ import java.util.zip.ZipOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class MiniProgramTest {
     private final Context app = RuntimeEnvironment.getApplication();
-    private File files;
-    private BackendServer backend;
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Before
-    public void start() throws Exception {
-        Screens.freshProcess();
-        files = Files.createTempDirectory("mini").toFile();
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(files, "app.zip")))) {
+    public void serveAZip() throws Exception {
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(backend.files(), "app.zip")))) {
             zip.putNextEntry(new ZipEntry("AndroidBundle/index.android.bundle"));
             zip.write("bundle".getBytes(StandardCharsets.UTF_8));
             zip.putNextEntry(new ZipEntry("../../outside.txt"));
             zip.write("no".getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         }
-        backend = Screens.startBackend(files);
-    }
-
-    @After
-    public void stop() {
-        Screens.stopBackend(backend);
     }
 
     private Activity openMiniProgram(String fileUrl, int version) throws Exception {
@@ -71,7 +62,7 @@ public class MiniProgramTest {
 
     @Test
     public void downloadUnpackAndShowThePreloadedView() throws Exception {
-        Activity load = openMiniProgram(backend.url() + "/files/app.zip", 100);
+        Activity load = openMiniProgram(backend.server().url() + "/files/app.zip", 100);
         Screens.await(() -> shadowOf(load).peekNextStartedActivity() != null);
         Intent common = shadowOf(load).getNextStartedActivity();
         assertTrue(load.isFinishing());
@@ -107,7 +98,7 @@ public class MiniProgramTest {
 
     @Test
     public void aFailedDownloadSaysSoAndCloses() throws Exception {
-        Activity load = openMiniProgram(backend.url() + "/files/missing.zip", 7);
+        Activity load = openMiniProgram(backend.server().url() + "/files/missing.zip", 7);
         Screens.await(load::isFinishing);
         assertEquals("小程序加载出错", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(load).getNextStartedActivity());

@@ -12,9 +12,8 @@ import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.widget.EditText;
 
-import backend.BackendServer;
-
 import cc.alvavia.toolsmoudle.SPrefUtils;
+import cc.alvavia.wisdomepa.BackendRule;
 import cc.alvavia.wisdomepa.R;
 import cc.alvavia.wisdomepa.Screens;
 import cc.alvavia.wisdomepa.rn.RNActivity;
@@ -22,8 +21,8 @@ import cc.alvavia.wisdomepa.ui.control.finger.FingerControlActivity;
 import cc.alvavia.wisdomepa.ui.login.LoginActivity;
 import cc.alvavia.wisdomepa.widget.SwitchView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,21 +36,16 @@ import org.robolectric.shadows.ShadowToast;
 public class FingerJobsTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
-    private BackendServer backend;
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Before
     public void start() throws Exception {
-        Screens.freshProcess();
-        backend = Screens.startBackend();
         Activity login = Screens.passwordLogin("zhangsan", "secret");
         Screens.await(login::isFinishing);
         assertEquals(RNActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @After
-    public void stop() {
-        Screens.stopBackend(backend);
-    }
 
     private boolean touchIdOn() {
         String records = (String) SPrefUtils.get(app, "LOGIN_TYPE_STATUS", "");
@@ -87,12 +81,12 @@ public class FingerJobsTest {
         assertEquals("13800000001", asked.intent.getStringExtra("PHONE_NO"));
 
         Activity verify = Screens.start(asked.intent);
-        Screens.await(() -> backend.smsCode("13800000001") != null && Screens.openDialog() == null);
+        Screens.await(() -> backend.server().smsCode("13800000001") != null && Screens.openDialog() == null);
         EditText code = verify.findViewById(R.id.verifyEt);
-        code.setText(String.format("%04d", (Integer.parseInt(backend.smsCode("13800000001")) + 1) % 10000));
+        code.setText(String.format("%04d", (Integer.parseInt(backend.server().smsCode("13800000001")) + 1) % 10000));
         Screens.await(() -> "验证码输入错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(verify.isFinishing());
-        code.setText(backend.smsCode("13800000001"));
+        code.setText(backend.server().smsCode("13800000001"));
         Screens.await(verify::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
 

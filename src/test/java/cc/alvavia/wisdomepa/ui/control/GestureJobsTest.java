@@ -11,9 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import backend.BackendServer;
-
 import cc.alvavia.toolsmoudle.SPrefUtils;
+import cc.alvavia.wisdomepa.BackendRule;
 import cc.alvavia.wisdomepa.R;
 import cc.alvavia.wisdomepa.Screens;
 import cc.alvavia.wisdomepa.global.bean.BiosBean;
@@ -29,8 +28,7 @@ import cc.alvavia.wisdomepa.widget.SwitchView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,18 +42,10 @@ import java.util.List;
 public class GestureJobsTest {
     private static final String OTHER = "[{\"userName\":\"lisi\",\"isOpenGesturePsw\":true,\"gesturePsw\":\"14789\"}]";
     private final Context app = RuntimeEnvironment.getApplication();
-    private BackendServer backend;
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
-    @Before
-    public void start() throws Exception {
-        Screens.freshProcess();
-        backend = Screens.startBackend();
-    }
 
-    @After
-    public void stop() {
-        Screens.stopBackend(backend);
-    }
 
     private static String hint(Activity screen) {
         return ((TextView) screen.findViewById(R.id.gestureTv)).getText().toString();
@@ -96,6 +86,7 @@ public class GestureJobsTest {
         SwitchView switchV = control.findViewById(R.id.switchV);
         View change = control.findViewById(R.id.changeFl);
         assertFalse(switchV.isOpened());
+        Screens.await(() -> backend.server().traces().stream().anyMatch(t -> t.contains("86fb194798a3c92df0753f87bcee0ae6")));
 
         Screens.click(switchV);
         ShadowActivity.IntentForResult asked = shadowOf(control).peekNextStartedActivityForResult();

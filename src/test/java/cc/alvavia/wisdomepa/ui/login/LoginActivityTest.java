@@ -16,17 +16,15 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import backend.BackendServer;
-
 import cc.alvavia.toolsmoudle.SPrefUtils;
+import cc.alvavia.wisdomepa.BackendRule;
 import cc.alvavia.wisdomepa.R;
 import cc.alvavia.wisdomepa.Screens;
 import cc.alvavia.wisdomepa.rn.RNActivity;
 import cc.alvavia.wisdomepa.ui.web.Html5Activity;
 import cc.alvavia.wisdomepa.widget.Dialog.CompanyPickDialog;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,18 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();
-    private BackendServer backend;
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
-    @Before
-    public void start() throws Exception {
-        Screens.freshProcess();
-        backend = Screens.startBackend();
-    }
 
-    @After
-    public void stop() {
-        Screens.stopBackend(backend);
-    }
 
     private Activity openLogin() throws Exception {
         return Screens.start(new Intent(app, LoginActivity.class));

@@ -15,15 +15,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import backend.BackendServer;
-
 import cc.alvavia.toolsmoudle.SPrefUtils;
+import cc.alvavia.wisdomepa.BackendRule;
 import cc.alvavia.wisdomepa.R;
 import cc.alvavia.wisdomepa.Screens;
 import cc.alvavia.wisdomepa.rn.RNActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,18 +35,10 @@ import java.time.Duration;
 public class VerifyActivityTest {
     private static final String PHONE = "13800000002";
     private final Context app = RuntimeEnvironment.getApplication();
-    private BackendServer backend;
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
-    @Before
-    public void start() throws Exception {
-        Screens.freshProcess();
-        backend = Screens.startBackend();
-    }
 
-    @After
-    public void stop() {
-        Screens.stopBackend(backend);
-    }
 
     @Test
     public void smsCodeLoginFromThePhoneTab() throws Exception {
@@ -62,7 +52,7 @@ public class VerifyActivityTest {
 
         TextView timer = verify.findViewById(R.id.timerTv);
         TextView resend = verify.findViewById(R.id.resendTv);
-        Screens.await(() -> backend.smsCode(PHONE) != null && timer.getVisibility() == View.VISIBLE);
+        Screens.await(() -> backend.server().smsCode(PHONE) != null && timer.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, resend.getVisibility());
         Spanned title = (Spanned) ((TextView) verify.findViewById(R.id.titleTv)).getText();
         int at = title.toString().indexOf(PHONE);
@@ -71,7 +61,7 @@ public class VerifyActivityTest {
         assertEquals(at, title.getSpanStart(bold));
 
         EditText code = verify.findViewById(R.id.verifyEt);
-        String wrong = String.format("%04d", (Integer.parseInt(backend.smsCode(PHONE)) + 1) % 10000);
+        String wrong = String.format("%04d", (Integer.parseInt(backend.server().smsCode(PHONE)) + 1) % 10000);
         code.setText(wrong.substring(0, 2));
         assertEquals(wrong.substring(1, 2), ((TextView) verify.findViewById(R.id.verify2Tv)).getText().toString());
         assertEquals("", ((TextView) verify.findViewById(R.id.verify3Tv)).getText().toString());
@@ -83,9 +73,9 @@ public class VerifyActivityTest {
         assertEquals(View.VISIBLE, resend.getVisibility());
         assertEquals(View.GONE, timer.getVisibility());
         Screens.click(resend);
-        Screens.await(() -> backend.smsCode(PHONE) != null && timer.getVisibility() == View.VISIBLE);
+        Screens.await(() -> backend.server().smsCode(PHONE) != null && timer.getVisibility() == View.VISIBLE);
 
-        code.setText(backend.smsCode(PHONE));
+        code.setText(backend.server().smsCode(PHONE));
         Screens.await(() -> verify.isFinishing());
         assertEquals(RNActivity.class.getName(), shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());

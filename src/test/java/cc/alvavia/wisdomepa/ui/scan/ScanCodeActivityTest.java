@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Vibrator;
 import android.view.SurfaceHolder;
