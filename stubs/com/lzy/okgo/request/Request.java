@@ -25,7 +25,6 @@ public abstract class Request<T, R extends Request<T, R>> {
     protected final LinkedHashMap<String, String> params = new LinkedHashMap<>();
     protected final HttpHeaders headers = new HttpHeaders();
     protected Object tag;
-    protected CacheMode cacheMode = CacheMode.NO_CACHE;
 
     Request(String url) {
         this.url = url;
@@ -53,9 +52,9 @@ public abstract class Request<T, R extends Request<T, R>> {
         return (R) this;
     }
 
+    /** The stand-in keeps no cache: every mode asks the network. */
     @SuppressWarnings("unchecked")
     public R cacheMode(CacheMode cacheMode) {
-        this.cacheMode = cacheMode;
         return (R) this;
     }
 
