@@ -13,7 +13,7 @@ public class UrlManager {
      */
     public static final String REQ_APP_INFO = SERVER_HOST + "/ptl/service/mobileBase/queryPageAppModel";
     /**账号登录url*/
-    public static final String REQ_USER_LOGIN_BY_ACCOUNT = "http://203.0.113.20:18181/ptl/service/ptl/common/getTicketByLoginName";
+    public static final String REQ_USER_LOGIN_BY_ACCOUNT = "https://203.0.113.20:18181/ptl/service/ptl/common/getTicketByLoginName";
     public static final String REQ_USER_LOGIN_EQUIPMENT = SERVER_HOST + "/ptl/service/ptl/main/tPtlMoblieDeviceController/verificationEquipment";
 
 

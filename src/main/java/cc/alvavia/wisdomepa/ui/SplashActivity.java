@@ -28,6 +28,10 @@ public class SplashActivity extends BaseActivity {
      * Overwritten in onResume's online branch before validateLoginTime reads it.
      */
     private boolean isFirstEnterApp = true;
+    /**
+     * The consent dialog, shown once; a resume while it shows (back from the policy) keeps it.
+     */
+    private AlertDialog consentDialog;
 
     @Override
     public int getLayoutId() {
@@ -43,11 +47,13 @@ public class SplashActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Runs on every resume, not only on creation. Only the online path reads the first-launch
-        // flag or can show the consent dialog.
+        // flag or can show the consent dialog, and only once.
         if (NetworkUtil.isNetworkAvailable(this)) {//有网络
             isFirstEnterApp = isFirstEnterApp();
             if (isFirstEnterApp) {
-                startDialog();
+                if (consentDialog == null) {
+                    startDialog();
+                }
             } else {
                 doNext();
             }
@@ -126,6 +132,7 @@ public class SplashActivity extends BaseActivity {
     private void startDialog() {
         //获取Dialog布局
         final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+        consentDialog = alertDialog;
         // show() comes before setContentView on the window. AlertDialog installs its own layout on
         // first show, which would replace content set earlier.
         alertDialog.show();

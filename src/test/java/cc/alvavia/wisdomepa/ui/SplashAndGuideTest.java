@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -30,8 +31,11 @@ import cc.alvavia.wisdomepa.widget.guide.GuideCustomViews;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashAndGuideTest {
@@ -44,7 +48,8 @@ public class SplashAndGuideTest {
 
     @Test
     public void consentLinkOpensThePolicyAndCancelLeavesTheFirstRun() throws Exception {
-        Activity splash = Screens.launch();
+        ActivityController<SplashActivity> started = Robolectric.buildActivity(SplashActivity.class).setup();
+        Activity splash = started.get();
         TextView content = Screens.openDialog().findViewById(R.id.tv_content);
         assertTrue(content.getText().toString().startsWith("感谢您对本单位的支持!"));
         ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
@@ -54,6 +59,8 @@ public class SplashAndGuideTest {
         Intent policy = shadowOf(splash).getNextStartedActivity();
         assertEquals(Html5Activity.class.getName(), policy.getComponent().getClassName());
         assertEquals("隐私条款", policy.getStringExtra("INTENT_WEBVIEW_TITLE"));
+        started.pause().stop().restart().start().resume(); // back from the policy
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
 
         Screens.openDialog().findViewById(R.id.tv_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();

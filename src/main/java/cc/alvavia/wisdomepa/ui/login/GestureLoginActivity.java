@@ -13,7 +13,6 @@ import butterknife.OnClick;
 import cc.alvavia.toolsmoudle.ActivityUtil;
 import cc.alvavia.toolsmoudle.SPrefUtils;
 import cc.alvavia.toolsmoudle.StatusBarUtils;
-import cc.alvavia.toolsmoudle.encode.RSAUtils;
 import cc.alvavia.wisdomepa.App.WisdomEpaApplication;
 import cc.alvavia.wisdomepa.R;
 import cc.alvavia.wisdomepa.callback.HttpCallBack;
@@ -132,7 +131,7 @@ public class GestureLoginActivity extends BaseActivity {
      * 账号登录
      *
      * @param account 账号
-     * @param psw     密码
+     * @param psw     密码 (保存的密文)
      */
     private void loginAccountDo(String account, String psw) {
         if (TextUtils.isEmpty(account)) {
@@ -145,7 +144,7 @@ public class GestureLoginActivity extends BaseActivity {
         }
         HashMap<String, String> map = new HashMap();
         map.put("loginName", account);
-        map.put("password", RSAUtils.encrypt(psw));
+        map.put("password", psw);
         map.put("deviceNumber", DeviceUtil.getIMEICode(this));
         map.put("deviceName", DeviceUtil.getDeviceBrand() + "-" + DeviceUtil.getSystemModel());
         LoadingDialog.showProgressDlg(context, "登录中...");
@@ -164,7 +163,7 @@ public class GestureLoginActivity extends BaseActivity {
                 LoadingDialog.stopProgressDlg();
                 Toast.makeText(GestureLoginActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
             } else {
-                WisdomEpaApplication.getInstance().setTicket(result.toString());
+                WisdomEpaApplication.getInstance().setTicket(result.toString().replace("\"", ""));
                 SPrefUtils.put(GestureLoginActivity.this, "hasLogin", true);
                 SPrefUtils.put(GestureLoginActivity.this, "LOGIN_TYPE", 1);
                 ticket = result.toString().replace("\"", "");
@@ -234,7 +233,7 @@ public class GestureLoginActivity extends BaseActivity {
                 LoadingDialog.stopProgressDlg();
                 Toast.makeText(GestureLoginActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
             } else {
-                WisdomEpaApplication.getInstance().setTicket(result.toString());
+                WisdomEpaApplication.getInstance().setTicket(result.toString().replace("\"", ""));
                 SPrefUtils.put(GestureLoginActivity.this, "hasLogin", true);
                 ticket = result.toString().replace("\"", "");
                 SPrefUtils.put(GestureLoginActivity.this, "SPREF_USER_TICKET", ticket);

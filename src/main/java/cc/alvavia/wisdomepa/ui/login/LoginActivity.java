@@ -89,6 +89,8 @@ public class LoginActivity extends BaseActivity implements HttpCallBack {
     static final long DURATION = 3000;
     long[] mHits = new long[COUNTS];
     private boolean vCheckStatus = false;
+    //账号登录发送的密码密文, 登录成功后保存 (不保存明文密码)
+    private String loginCipher;
 
 
     @Override
@@ -325,8 +327,10 @@ public class LoginActivity extends BaseActivity implements HttpCallBack {
         }
         Map<String, String> map = new HashMap<>();
         map.put("loginName", name);
-        String psww = RSAUtils.encrypt(psw);
+        // 保存的密码已是加密后的密文, 原样发送
+        String psww = psw.equals(SPrefUtils.get(this, "SPREF_USER_PASSWORD", "")) ? psw : RSAUtils.encrypt(psw);
         map.put("password", psww);
+        loginCipher = psww;
         map.put("deviceNumber", serialCode);
         map.put("deviceName", DeviceUtil.getDeviceBrand() + "-" + DeviceUtil.getSystemModel());
         LoadingDialog.showProgressDlg(context, "登录中...");
@@ -410,7 +414,7 @@ public class LoginActivity extends BaseActivity implements HttpCallBack {
             SPrefUtils.put(LoginActivity.this, "hasLogin", true);
             SPrefUtils.put(LoginActivity.this, "LOGIN_TYPE", 1);
             SPrefUtils.put(LoginActivity.this, "SPREF_USER_ACCOUNT", accountEt.getText().toString());
-            SPrefUtils.put(LoginActivity.this, "SPREF_USER_PASSWORD", pswEt.getText().toString());
+            SPrefUtils.put(LoginActivity.this, "SPREF_USER_PASSWORD", loginCipher);
             SPrefUtils.put(LoginActivity.this, "SPREF_USER_TICKET", ticket);
             if (fingerStatus == 2) {
                 FingerManager.updateFingerData(this);
@@ -445,7 +449,7 @@ public class LoginActivity extends BaseActivity implements HttpCallBack {
                 Toast.makeText(this, "登录失败，请联系管理员", Toast.LENGTH_SHORT).show();
                 return;
             }
-            WisdomEpaApplication.getInstance().setTicket(response.toString());
+            WisdomEpaApplication.getInstance().setTicket(response.toString().replace("\"", ""));
             SPrefUtils.put(LoginActivity.this, "hasLogin", true);
             SPrefUtils.put(LoginActivity.this, "SPREF_USER_TICKET", response.toString().replace("\"", ""));
             if (fingerStatus == 2) {

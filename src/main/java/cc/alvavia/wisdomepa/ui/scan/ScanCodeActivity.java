@@ -211,10 +211,9 @@ public class ScanCodeActivity extends BaseActivity implements OnCaptureCallback 
 
 
     /**
-     * Static, so the torch state is shared by every instance and survives recreating this screen,
-     * while the label text does not.
+     * Torch state of this screen, so a new scan screen starts with the torch off.
      */
-    public static boolean isOpen = false;
+    private boolean isOpen = false;
 
     @OnClick({R.id.backLyt, R.id.iv_light})
     public void viewClick(View view) {

@@ -1,10 +1,13 @@
 package cc.alvavia.wisdomepa.ui.web;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
@@ -158,7 +161,16 @@ public class Html5Activity extends BaseActivity implements CommunicationWithWeb.
     WebViewClient webViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            // 只在本站内跳转; 其他站点交给浏览器打开, 不带 JS 接口
+            if (TextUtils.equals(Uri.parse(url).getAuthority(), Uri.parse(mUrl).getAuthority())) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
             return true;
         }
 

@@ -104,6 +104,7 @@ public class CompanyPickDialog extends Dialog {
                         dataBean.getCantonName(), dataBean.getSpName(), dataBean.getRolePageId(), dataBean.getCreditCode(), false));
             }
         }
+        contentLyt.removeAllViews();
         for (CompanyBean bean : beans) {
             contentLyt.addView(initItemView(bean));
         }

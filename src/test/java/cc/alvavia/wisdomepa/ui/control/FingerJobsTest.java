@@ -13,6 +13,7 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.widget.EditText;
 
 import cc.alvavia.toolsmoudle.SPrefUtils;
+import cc.alvavia.wisdomepa.App.WisdomEpaApplication;
 import cc.alvavia.wisdomepa.BackendRule;
 import cc.alvavia.wisdomepa.R;
 import cc.alvavia.wisdomepa.Screens;
@@ -122,5 +123,21 @@ public class FingerJobsTest {
         Screens.await(changed::isFinishing);
         Screens.start(new Intent(app, LoginActivity.class));
         assertTrue(Screens.visibleTexts(Screens.openDialog().getWindow().getDecorView()).contains("请验证已有指纹"));
+    }
+
+    @Test
+    public void fingerprintPhoneLoginOnTheBoundDevice() throws Exception {
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        sensor.setHasEnrolledFingerprints(true);
+        SPrefUtils.put(app, "LOGIN_TYPE", 2);
+        SPrefUtils.put(app, "SPREF_USER_PHONE", "13800000001");
+        SPrefUtils.put(app, "LOGIN_TYPE_STATUS", "[{\"phoneNum\":\"13800000001\",\"isOpenTouchId\":true}]");
+        Activity login = Screens.start(new Intent(app, LoginActivity.class));
+        sensor.authenticationSucceeds();
+        Screens.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(RNActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(32, WisdomEpaApplication.getInstance().getTicket().length());
+        assertEquals(SPrefUtils.get(app, "SPREF_USER_TICKET", ""), WisdomEpaApplication.getInstance().getTicket());
     }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cc.alvavia.toolsmoudle.SPrefUtils;
+import cc.alvavia.wisdomepa.App.WisdomEpaApplication;
 import cc.alvavia.wisdomepa.BackendRule;
 import cc.alvavia.wisdomepa.R;
 import cc.alvavia.wisdomepa.Screens;
@@ -151,8 +152,8 @@ public class GestureJobsTest {
 
     @Test
     public void gestureLoginByAccountOpensTheHome() throws Exception {
-        SPrefUtils.put(app, "SPREF_USER_ACCOUNT", "zhangsan");
-        SPrefUtils.put(app, "SPREF_USER_PASSWORD", "secret");
+        Activity first = Screens.passwordLogin("zhangsan", "secret"); // keeps the account and password
+        Screens.await(first::isFinishing);
         Activity gesture = gestureLoginFromLoginScreen(1);
         View lock = gesture.findViewById(R.id.gestureNv);
         Screens.draw(lock, 1, 2, 3);
@@ -165,6 +166,7 @@ public class GestureJobsTest {
         assertEquals(RNActivity.class.getName(), shadowOf(gesture).getNextStartedActivity().getComponent().getClassName());
         assertTrue(((String) SPrefUtils.get(app, "TAB_INFO", "")).contains("\"appID\":\"YOUR_APP_ID\""));
         assertEquals("SP001", SPrefUtils.get(app, "SPREF_USER_SPCODE", ""));
+        assertEquals(SPrefUtils.get(app, "SPREF_USER_TICKET", ""), WisdomEpaApplication.getInstance().getTicket());
     }
 
     @Test
@@ -178,6 +180,7 @@ public class GestureJobsTest {
         Screens.draw(gesture.findViewById(R.id.gestureNv), 1, 2, 3, 6, 9);
         Screens.await(() -> Screens.openDialog() instanceof CompanyPickDialog);
         assertEquals(32, ((String) SPrefUtils.get(app, "SPREF_USER_TICKET", "")).length());
+        assertEquals(SPrefUtils.get(app, "SPREF_USER_TICKET", ""), WisdomEpaApplication.getInstance().getTicket());
         Screens.click(Screens.openDialog().findViewById(R.id.nextBtn));
         assertEquals("SP002", SPrefUtils.get(app, "SPREF_USER_SPCODE", ""));
         assertEquals(Activity.RESULT_OK, shadowOf(gesture).getResultCode());

@@ -94,14 +94,15 @@ public class LoginActivityTest {
         assertTrue((boolean) SPrefUtils.get(app, "hasLogin", false));
         assertEquals(1, (int) SPrefUtils.get(app, "LOGIN_TYPE", 0));
         assertEquals("zhangsan", pref("SPREF_USER_ACCOUNT"));
-        assertEquals("secret", pref("SPREF_USER_PASSWORD"));
+        String kept = pref("SPREF_USER_PASSWORD");
+        assertTrue(kept, kept.matches("-?[0-9a-f]+")); // the RSA ciphertext that was sent, not the password
         assertEquals(32, pref("SPREF_USER_TICKET").length());
         assertEquals("SP001", pref("SPREF_USER_SPCODE"));
         assertEquals("R001", pref("SPREF_USER_ROLEID"));
 
         Activity again = openLogin();
         assertEquals("zhangsan", ((EditText) again.findViewById(R.id.accountEt)).getText().toString());
-        assertEquals("secret", ((EditText) again.findViewById(R.id.pswEt)).getText().toString());
+        assertEquals(kept, ((EditText) again.findViewById(R.id.pswEt)).getText().toString());
     }
 
     @Test
@@ -110,6 +111,9 @@ public class LoginActivityTest {
         Screens.await(() -> Screens.openDialog() instanceof CompanyPickDialog);
         Dialog pick = Screens.openDialog();
         LinearLayout rows = pick.findViewById(R.id.contentLyt);
+        assertEquals(2, rows.getChildCount());
+        pick.cancel();
+        pick.show();
         assertEquals(2, rows.getChildCount());
         TextView first = rows.getChildAt(0).findViewById(R.id.companyNameTv);
         assertEquals("示例水务集团", first.getText().toString());

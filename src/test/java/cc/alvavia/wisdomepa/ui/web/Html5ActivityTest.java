@@ -49,6 +49,19 @@ public class Html5ActivityTest {
     }
 
     @Test
+    public void linksStayOnTheSiteAndOtherSitesOpenInTheBrowser() {
+        ShadowWebView shadow = shadowOf(webView);
+        String sameSite = "http://203.0.113.10:11667/ptl/web/About.html";
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, sameSite));
+        assertEquals(sameSite, shadow.getLastLoadedUrl());
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, "https://other.example/page.html"));
+        assertEquals(sameSite, shadow.getLastLoadedUrl());
+        Intent browser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://other.example/page.html", browser.getDataString());
+    }
+
+    @Test
     public void backGoesBackInThePageThenCloses() {
         shadowOf(webView).setCanGoBack(true);
         Screens.click(page.findViewById(R.id.ivLeft));
