@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.ViewGroup;
 
 import cc.alvavia.toolsmoudle.SPrefUtils;
 import cc.alvavia.wisdomepa.BackendRule;
 import cc.alvavia.wisdomepa.Screens;
+import cc.alvavia.wisdomepa.rn.base.LoadRNActivity;
 import cc.alvavia.wisdomepa.rn.preloadreact.ReactNativePreLoader;
 import cc.alvavia.wisdomepa.util.LauncherAppUtils;
 
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.zip.ZipEntry;
@@ -56,7 +59,7 @@ public class MiniProgramTest {
 
     private Activity openMiniProgram(String fileUrl, int version) throws Exception {
         Activity home = Screens.rnHome();
-        Screens.rnModule().openRnApp("环保小程序", version, "TestSmallApp", fileUrl);
+        Screens.rnModule().openRnApp("环保小程序", version, "WaterQuality", fileUrl);
         return Screens.start(shadowOf(home).getNextStartedActivity());
     }
 
@@ -67,7 +70,7 @@ public class MiniProgramTest {
         Intent common = shadowOf(load).getNextStartedActivity();
         assertTrue(load.isFinishing());
         assertEquals(CommonRNActivity.class.getName(), common.getComponent().getClassName());
-        assertEquals("TestSmallApp", common.getStringExtra("componentName"));
+        assertEquals("WaterQuality", common.getStringExtra("componentName"));
         assertEquals("100", common.getStringExtra("version"));
         File bundle = new File(common.getStringExtra("path"));
         assertEquals("bundle", new String(Files.readAllBytes(bundle.toPath()), StandardCharsets.UTF_8));
@@ -81,19 +84,39 @@ public class MiniProgramTest {
         SPrefUtils.put(app, "hasLogin", true);
         ActivityController<CommonRNActivity> controller = Robolectric.buildActivity(CommonRNActivity.class, common).setup();
         CommonRNActivity mini = controller.get();
-        ReactRootView view = ReactNativePreLoader.getReactRootView("TestSmallApp", "100");
-        assertEquals("TestSmallApp", view.getJSModuleName());
+        ReactRootView view = ReactNativePreLoader.getReactRootView("WaterQuality", "100");
+        assertEquals("WaterQuality", view.getJSModuleName());
         assertSame(mini, ((ViewGroup) view.getParent()).getContext());
         assertSame(mini, Screens.reactContext().getCurrentActivity());
-        assertTrue(LauncherAppUtils.isComponentContains("TestSmallApp"));
+        assertTrue(LauncherAppUtils.isComponentContains("WaterQuality"));
+
+        assertSame(mini, ((ContextWrapper) view.getContext()).getBaseContext());
 
         controller.pause().stop().destroy();
         assertNull(view.getParent());
-        assertFalse(LauncherAppUtils.isComponentContains("TestSmallApp"));
+        assertSame(app, ((ContextWrapper) view.getContext()).getBaseContext()); // not the closed screen
+        assertFalse(LauncherAppUtils.isComponentContains("WaterQuality"));
         assertNull(Screens.reactContext().getCurrentActivity());
         CommonRNActivity again = (CommonRNActivity) Screens.start(common);
-        assertSame(view, ReactNativePreLoader.getReactRootView("TestSmallApp", "100"));
+        assertSame(view, ReactNativePreLoader.getReactRootView("WaterQuality", "100"));
         assertSame(again, ((ViewGroup) view.getParent()).getContext());
+        assertSame(again, ((ContextWrapper) view.getContext()).getBaseContext());
+    }
+
+    @Test
+    public void aZipAlreadyInSharedStorageIsNotTrusted() throws Exception {
+        Field bundles = LoadRNActivity.class.getDeclaredField("APP_BUNDLE_PATH");
+        bundles.setAccessible(true);
+        File kept = new File((String) bundles.get(null), "环保小程序" + File.separator + "9.android.zip");
+        kept.getParentFile().mkdirs();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(kept))) {
+            zip.putNextEntry(new ZipEntry("AndroidBundle/index.android.bundle"));
+            zip.write("replaced".getBytes(StandardCharsets.UTF_8));
+        }
+        Activity load = openMiniProgram(backend.server().url() + "/files/app.zip", 9);
+        Screens.await(() -> shadowOf(load).peekNextStartedActivity() != null);
+        File bundle = new File(shadowOf(load).getNextStartedActivity().getStringExtra("path"));
+        assertEquals("bundle", new String(Files.readAllBytes(bundle.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test

@@ -83,7 +83,9 @@ public class LoadRNActivity extends BaseNetworkActivity  implements DefaultHardw
         fileUrl = getIntent().getStringExtra("RN_APP_FILEURL");
         version = getIntent().getIntExtra("RN_APP_VERSION",0);
         String appIcon = getIntent().getStringExtra("RN_APP_ICON");
-        bundleName = "TestSmallApp";
+        if (TextUtils.isEmpty(bundleName)) {
+            bundleName = "TestSmallApp";
+        }
         tvAppName.setText(appName == null ? "示例移动中台" : appName);
         ivAppIcon.setActualImageResource(R.mipmap.ic_launcher);
     }
@@ -144,7 +146,7 @@ public class LoadRNActivity extends BaseNetworkActivity  implements DefaultHardw
             public void run() {
                 try {
                     if (version == 0 || TextUtils.isEmpty(bundleName) || TextUtils.isEmpty(fileUrl)) {
-                        return;
+                        throw new IllegalArgumentException("小程序信息不全");
                     }
                     String fileName = APP_BUNDLE_PATH + File.separator + appName + File.separator + version + ".android.zip";
                     File zipFile = new File(fileName);
@@ -161,8 +163,8 @@ public class LoadRNActivity extends BaseNetworkActivity  implements DefaultHardw
 
                     boolean verflag = false;
                     if (zipFile.exists()) {
-                        getFileMD5(zipFile);
-                        verflag = true;
+                        // 已有的压缩包只在与 md5 一致时使用, 否则重新下载
+                        verflag = md5 != null && md5.equalsIgnoreCase(getFileMD5(zipFile));
                     }else{
                         deleteFolder(decompressFile);
                     }
@@ -187,10 +189,12 @@ public class LoadRNActivity extends BaseNetworkActivity  implements DefaultHardw
                         if (!targetFile.getParentFile().exists()) { // 若还没创建
                             targetFile.getParentFile().mkdirs();
                         }
-                        FileOutputStream outputStream = new FileOutputStream(targetFile);
-                        ByteStreams.copy(zFile.getInputStream(zipEntry), outputStream);
-                        outputStream.close();
+                        try (InputStream inputStream = zFile.getInputStream(zipEntry);
+                             FileOutputStream outputStream = new FileOutputStream(targetFile)) {
+                            ByteStreams.copy(inputStream, outputStream);
+                        }
                     }
+                    zFile.close();
                     String bundlePath = decompressDir + "AndroidBundle" + File.separator + "index.android.bundle";
                     Intent intent = new Intent();
                     intent.putExtra("componentName", bundleName);
@@ -201,7 +205,10 @@ public class LoadRNActivity extends BaseNetworkActivity  implements DefaultHardw
                         animationDrawable.stop();
                     }
                     intent.setClass(LoadRNActivity.this, CommonRNActivity.class);
-                    startActivity(intent);
+                    // 下载期间已返回时不再打开小程序
+                    if (!isFinishing()) {
+                        startActivity(intent);
+                    }
                     finish();
                 }catch (Exception e){
                     e.printStackTrace();
@@ -251,25 +258,27 @@ public class LoadRNActivity extends BaseNetworkActivity  implements DefaultHardw
             return null;
         }
         BigInteger bigInt = new BigInteger(1, digest.digest());
-        return bigInt.toString(16);
+        return String.format("%032x", bigInt);
     }
 
     private void downloadFile(String fileUrl, File saveFile) throws IOException{
         URL url = new URL(fileUrl);
         URLConnection urlConnection = url.openConnection();
         fileSize = urlConnection.getContentLength();
-        InputStream inputStream = urlConnection.getInputStream();
-
         byte[] buffer = new byte[1024];
-        OutputStream outputStream = new FileOutputStream(saveFile);
         int bytesRead = 0;
         downLoadFileSize = 0;
-        while ((bytesRead = inputStream.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, bytesRead);
-            downLoadFileSize += bytesRead;
+        try (InputStream inputStream = urlConnection.getInputStream();
+             OutputStream outputStream = new FileOutputStream(saveFile)) {
+            while ((bytesRead = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, bytesRead);
+                downLoadFileSize += bytesRead;
+            }
+        } catch (IOException e) {
+            // 下载中断时不留下不完整的压缩包
+            saveFile.delete();
+            throw e;
         }
-        outputStream.close();
-        inputStream.close();
     }
 
     @Override

@@ -2,6 +2,7 @@ package cc.alvavia.wisdomepa.rn.preloadreact;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.MutableContextWrapper;
 import android.view.ViewGroup;
 
 import com.facebook.react.ReactApplication;
@@ -42,6 +43,7 @@ public class PreLoadReactDelegate {
         if (reactRootView.getParent() != null) {
             ((ViewGroup) reactRootView.getParent()).removeView(reactRootView);
         }
+        ((MutableContextWrapper) reactRootView.getContext()).setBaseContext(activity);
         activity.setContentView(reactRootView);
     }
 

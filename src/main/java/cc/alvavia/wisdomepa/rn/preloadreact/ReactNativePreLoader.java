@@ -1,6 +1,7 @@
 package cc.alvavia.wisdomepa.rn.preloadreact;
 
 import android.app.Activity;
+import android.content.MutableContextWrapper;
 import android.util.Log;
 import android.view.ViewGroup;
 
@@ -27,7 +28,8 @@ public class ReactNativePreLoader {
         if (reactRootView != null) {
             return;
         }
-        reactRootView = new ReactRootView(activity);
+        // 视图经可替换的 Context 持有界面, 界面关闭后改指向应用, 显示时再指向新界面
+        reactRootView = new ReactRootView(new MutableContextWrapper(activity));
         // Uses the application's shared ReactInstanceManager with no launch options. The
         // Application must implement ReactApplication or the cast throws.
         reactRootView.startReactApplication(((ReactApplication) activity.getApplication()).getReactNativeHost().getReactInstanceManager(), componentName, null);
@@ -39,8 +41,8 @@ public class ReactNativePreLoader {
     }
 
     /**
-     * Detaches the view from its current parent but keeps it cached so it can be attached again.
-     * Any Throwable is logged, not rethrown.
+     * Detaches the view from its current parent but keeps it cached so it can be attached again;
+     * its context then points at the application. Any Throwable is logged, not rethrown.
      */
     public static void deatchView(String componentName, String version) {
         try {
@@ -49,6 +51,7 @@ public class ReactNativePreLoader {
                 ViewGroup reactRootViewContainer = (ViewGroup) reactRootView.getParent();
                 if (reactRootViewContainer != null)
                     reactRootViewContainer.removeView(reactRootView);
+                ((MutableContextWrapper) reactRootView.getContext()).setBaseContext(reactRootView.getContext().getApplicationContext());
             }
         } catch (Throwable e) {
             Log.e("ReactNativePreLoader", "错误信息" + e.getMessage());
