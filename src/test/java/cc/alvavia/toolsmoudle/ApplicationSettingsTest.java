@@ -44,5 +44,7 @@ public class ApplicationSettingsTest {
         assertTrue(second, second.matches("[0-9a-f]{256}"));
         assertNotEquals(first, second);
         assertNull(RSAUtils.encrypt(null));
+        String threeBlocks = RSAUtils.encrypt(new String(new char[50]).replace("\0", "数据")); // 300 bytes
+        assertTrue(threeBlocks, threeBlocks.matches("-?[0-9a-f]{1,768}"));
     }
 }

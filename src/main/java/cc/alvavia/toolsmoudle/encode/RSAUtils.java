@@ -59,9 +59,10 @@ public class RSAUtils {
                 // 117 is the 128-byte block minus the 11 bytes of PKCS#1 v1.5 padding. Longer
                 // input is encrypted in 117-byte chunks, each giving one 128-byte block.
                 int maxEncryptBlock = 117;
-                // 最多重试10次,直到密文十六进制长度为256
-                while ((outStr == null || outStr.length() != 256) && i < 10) {
+                // 最多重试10次,直到密文十六进制长度为每块256
+                while ((outStr == null || outStr.length() != 256 * ((source.length - 1) / maxEncryptBlock + 1)) && i < 10) {
                     i++;
+                    cipherBytes = null;
                     if (source.length <= maxEncryptBlock) {
                         cipherBytes = cipher.doFinal(source);
                     } else {
@@ -105,16 +106,17 @@ public class RSAUtils {
                 // 如果密文长度小于等于密钥长度,则直接解密
                 int maxDecryptBlock = 128;
                 // 128 is the block size for a 128-byte modulus. Longer input is decrypted one
-                // 128-byte chunk at a time, and each chunk is decoded on its own.
+                // 128-byte chunk at a time, and the joined bytes are decoded once.
                 if (enBytes.length <= 128) {
                     destr = cipher.doFinal(enBytes);
-                    sb.append(new String(destr));
+                    sb.append(new String(destr, "UTF-8"));
                 } else {
                     for (int index = 0; index < enBytes.length; index += maxDecryptBlock) {
                         int len = (index + maxDecryptBlock);
                         byte[] cache = cipher.doFinal(ArrayUtils.subarray(enBytes, index, len));
-                        sb.append(new String(cache, "UTF-8"));
+                        destr = ArrayUtils.addAll(destr, cache);
                     }
+                    sb.append(new String(destr, "UTF-8"));
                 }
                 return sb.toString();
             }

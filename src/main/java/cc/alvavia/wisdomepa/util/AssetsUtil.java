@@ -12,19 +12,21 @@ import java.io.InputStreamReader;
 
 public class AssetsUtil {
     private static  String iconStr;
+    //iconStr 所读的文件名
+    private static String iconFile;
 
     public static String getFromAssets(Context context, String fileName) {
-        if (!TextUtils.isEmpty(iconStr)) {
+        if (!TextUtils.isEmpty(iconStr) && fileName.equals(iconFile)) {
             return iconStr;
         }
-        try {
-            InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(fileName));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line = "";
             String Result = "";
             while ((line = bufReader.readLine()) != null)
                 Result += line;
             iconStr = Result;
+            iconFile = fileName;
             return Result;
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,14 +10,17 @@ public class CheckAppInstalledUtil {
     public static boolean isInstalled(String packageName) {
         try {
             Process process = Runtime.getRuntime().exec("pm list package -3");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                // 去掉行首的 "package:"
-                String installedPackageName = line.substring(8);
-                if (packageName.equals(installedPackageName)) {
-                    return true;
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    // 去掉行首的 "package:"
+                    String installedPackageName = line.substring(8);
+                    if (packageName.equals(installedPackageName)) {
+                        return true;
+                    }
                 }
+            } finally {
+                process.destroy();
             }
         } catch (IOException e) {
             System.out.println("MainActivity.runCommand,e=" + e);

@@ -112,6 +112,8 @@ public class HttpUtil {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                // 网络或服务出错时按失败回调, 与服务返回失败相同
+                callBack.OnSuccessCallBack(type,"");
             }
         });
     }
