@@ -163,10 +163,10 @@ public class GestureLoginActivity extends BaseActivity {
                 LoadingDialog.stopProgressDlg();
                 Toast.makeText(GestureLoginActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
             } else {
-                WisdomEpaApplication.getInstance().setTicket(result.toString().replace("\"", ""));
+                ticket = result.toString().replace("\"", "");
+                WisdomEpaApplication.getInstance().setTicket(ticket);
                 SPrefUtils.put(GestureLoginActivity.this, "hasLogin", true);
                 SPrefUtils.put(GestureLoginActivity.this, "LOGIN_TYPE", 1);
-                ticket = result.toString().replace("\"", "");
                 SPrefUtils.put(GestureLoginActivity.this, "SPREF_USER_TICKET", ticket);
                 reqTabInfo();
             }
@@ -233,9 +233,9 @@ public class GestureLoginActivity extends BaseActivity {
                 LoadingDialog.stopProgressDlg();
                 Toast.makeText(GestureLoginActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
             } else {
-                WisdomEpaApplication.getInstance().setTicket(result.toString().replace("\"", ""));
-                SPrefUtils.put(GestureLoginActivity.this, "hasLogin", true);
                 ticket = result.toString().replace("\"", "");
+                WisdomEpaApplication.getInstance().setTicket(ticket);
+                SPrefUtils.put(GestureLoginActivity.this, "hasLogin", true);
                 SPrefUtils.put(GestureLoginActivity.this, "SPREF_USER_TICKET", ticket);
                 reqTabInfo();
             }

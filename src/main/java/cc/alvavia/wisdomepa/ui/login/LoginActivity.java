@@ -449,15 +449,16 @@ public class LoginActivity extends BaseActivity implements HttpCallBack {
                 Toast.makeText(this, "登录失败，请联系管理员", Toast.LENGTH_SHORT).show();
                 return;
             }
-            WisdomEpaApplication.getInstance().setTicket(response.toString().replace("\"", ""));
+            String ticket = response.toString().replace("\"", "");
+            WisdomEpaApplication.getInstance().setTicket(ticket);
             SPrefUtils.put(LoginActivity.this, "hasLogin", true);
-            SPrefUtils.put(LoginActivity.this, "SPREF_USER_TICKET", response.toString().replace("\"", ""));
+            SPrefUtils.put(LoginActivity.this, "SPREF_USER_TICKET", ticket);
             if (fingerStatus == 2) {
                 FingerManager.updateFingerData(this);
                 FingerManager.resetFingerData(this);
             }
             //获取企业信息
-            reqLinkCompany(response.toString().replace("\"", ""));
+            reqLinkCompany(ticket);
         }
         //3-企业信息
         if (requestCode == 3) {
