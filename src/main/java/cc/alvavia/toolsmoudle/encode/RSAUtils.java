@@ -107,7 +107,7 @@ public class RSAUtils {
                 int maxDecryptBlock = 128;
                 // 128 is the block size for a 128-byte modulus. Longer input is decrypted one
                 // 128-byte chunk at a time, and the joined bytes are decoded once.
-                if (enBytes.length <= 128) {
+                if (enBytes.length <= maxDecryptBlock) {
                     destr = cipher.doFinal(enBytes);
                     sb.append(new String(destr, "UTF-8"));
                 } else {

@@ -17,6 +17,7 @@ import cc.alvavia.toolsmoudle.SPrefUtils;
 import cc.alvavia.toolsmoudle.encode.RSAUtils;
 import cc.alvavia.wisdomepa.R;
 import cc.alvavia.wisdomepa.core.callback.BaseInfoUpdate;
+import cc.alvavia.wisdomepa.global.GlobalConstants;
 import cc.alvavia.wisdomepa.rn.base.LoadRNActivity;
 import cc.alvavia.wisdomepa.ui.control.finger.FingerControlActivity;
 import cc.alvavia.wisdomepa.ui.control.gesture.GestureControlActivity;
@@ -109,8 +110,7 @@ public class RNManagerModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void scanCode(Callback callback){
             this.callback=callback;
-            // 10100 is the request code that initActivityResult matches.
-            ActivityUtil.gotoActivityForResult(getCurrentActivity(), ScanCodeActivity.class, 10100);
+            ActivityUtil.gotoActivityForResult(getCurrentActivity(), ScanCodeActivity.class, GlobalConstants.SCAN_REQUEST_CODE);
     }
 
     /**
@@ -303,7 +303,7 @@ public class RNManagerModule extends ReactContextBaseJavaModule {
                 super.onActivityResult(activity, requestCode, resultCode, data);
                 // Only a successful scan invokes the callback. A cancelled scan never calls back
                 // to JS.
-                if (requestCode == 10100 && resultCode == Activity.RESULT_OK) {
+                if (requestCode == GlobalConstants.SCAN_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
                     String result = data.getStringExtra("ScanResult");
                     callback.invoke(result);
                 }

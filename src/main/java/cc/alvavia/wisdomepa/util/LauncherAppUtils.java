@@ -36,7 +36,7 @@ public class LauncherAppUtils {
             }
         }else {
             long ts = System.currentTimeMillis();
-            UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService("usagestats");
+            UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
             UsageEvents.Event event = new UsageEvents.Event();
             UsageEvents usageEvents = usageStatsManager.queryEvents(ts - 1000 * 10, ts);
             String tempName = "";

@@ -18,6 +18,7 @@ import cc.alvavia.wisdomepa.R;
 import cc.alvavia.wisdomepa.callback.HttpCallBack;
 import cc.alvavia.wisdomepa.callback.InnerClickCallBack;
 import cc.alvavia.wisdomepa.core.BaseActivity;
+import cc.alvavia.wisdomepa.global.GlobalConstants;
 import cc.alvavia.wisdomepa.global.ReqMenu;
 import cc.alvavia.wisdomepa.rn.RNActivity;
 import cc.alvavia.wisdomepa.ui.login.bean.LinkCompanyBean;
@@ -116,11 +117,11 @@ public class GestureLoginActivity extends BaseActivity {
      * 登录业务
      */
     private void loginDo() {
-        if (loginType == 1) {
+        if (loginType == GlobalConstants.LOGIN_TYPE_ACCOUNT) {
             String account = (String) SPrefUtils.get(this, "SPREF_USER_ACCOUNT", "");
             String password = (String) SPrefUtils.get(this, "SPREF_USER_PASSWORD", "");
             loginAccountDo(account, password);
-        } else if (loginType == 2) {
+        } else if (loginType == GlobalConstants.LOGIN_TYPE_PHONE_VERIFY) {
             String phone = (String) SPrefUtils.get(this, "SPREF_USER_PHONE", "");
             String deviceNo = DeviceUtil.getIMEICode(this);
             loginPhoneDo(phone, deviceNo);
@@ -166,7 +167,7 @@ public class GestureLoginActivity extends BaseActivity {
                 ticket = result.toString().replace("\"", "");
                 WisdomEpaApplication.getInstance().setTicket(ticket);
                 SPrefUtils.put(GestureLoginActivity.this, "hasLogin", true);
-                SPrefUtils.put(GestureLoginActivity.this, "LOGIN_TYPE", 1);
+                SPrefUtils.put(GestureLoginActivity.this, "LOGIN_TYPE", GlobalConstants.LOGIN_TYPE_ACCOUNT);
                 SPrefUtils.put(GestureLoginActivity.this, "SPREF_USER_TICKET", ticket);
                 reqTabInfo();
             }

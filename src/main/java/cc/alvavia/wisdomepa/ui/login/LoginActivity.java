@@ -130,7 +130,7 @@ public class LoginActivity extends BaseActivity implements HttpCallBack {
         java.lang.reflect.Type type = new TypeToken<ArrayList<BiosBean>>() {
         }.getType();
         List<BiosBean> biosBeans = gson.fromJson(bios, type);
-        if (loginSpType == 1) {
+        if (loginSpType == GlobalConstants.LOGIN_TYPE_ACCOUNT) {
             String account = (String) SPrefUtils.get(this, "SPREF_USER_ACCOUNT", "");
             String psw = (String) SPrefUtils.get(this, "SPREF_USER_PASSWORD", "");
             if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(psw)) {
@@ -146,8 +146,8 @@ public class LoginActivity extends BaseActivity implements HttpCallBack {
                             }
                             Intent intent = new Intent(this, GestureLoginActivity.class);
                             intent.putExtra("LOGIN_GESTURE_PSW", bean.getGesturePsw());
-                            intent.putExtra("LOGIN_TYPE", 1);
-                            startActivityForResult(intent, 10201);
+                            intent.putExtra("LOGIN_TYPE", GlobalConstants.LOGIN_TYPE_ACCOUNT);
+                            startActivityForResult(intent, GlobalConstants.REQUEST_ACCOUNT_CODE_GESTURE);
                         } else {
                             autoLogin();
                         }
@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity implements HttpCallBack {
                     }
                 }
             }
-        } else if (loginSpType == 2) {
+        } else if (loginSpType == GlobalConstants.LOGIN_TYPE_PHONE_VERIFY) {
             String phone = (String) SPrefUtils.get(this, "SPREF_USER_PHONE", "");
             if (!TextUtils.isEmpty(phone)) {
                 for (BiosBean bean : biosBeans) {
@@ -170,8 +170,8 @@ public class LoginActivity extends BaseActivity implements HttpCallBack {
                             }
                             Intent intent = new Intent(this, GestureLoginActivity.class);
                             intent.putExtra("LOGIN_GESTURE_PSW", bean.getGesturePsw());
-                            intent.putExtra("LOGIN_TYPE", 2);
-                            startActivityForResult(intent, 10202);
+                            intent.putExtra("LOGIN_TYPE", GlobalConstants.LOGIN_TYPE_PHONE_VERIFY);
+                            startActivityForResult(intent, GlobalConstants.REQUEST_PHONE_CODE_GESTURE);
                         } else {
                             autoLogin();
                         }
@@ -412,7 +412,7 @@ public class LoginActivity extends BaseActivity implements HttpCallBack {
             }
             WisdomEpaApplication.getInstance().setTicket(ticket);
             SPrefUtils.put(LoginActivity.this, "hasLogin", true);
-            SPrefUtils.put(LoginActivity.this, "LOGIN_TYPE", 1);
+            SPrefUtils.put(LoginActivity.this, "LOGIN_TYPE", GlobalConstants.LOGIN_TYPE_ACCOUNT);
             SPrefUtils.put(LoginActivity.this, "SPREF_USER_ACCOUNT", accountEt.getText().toString());
             SPrefUtils.put(LoginActivity.this, "SPREF_USER_PASSWORD", loginCipher);
             SPrefUtils.put(LoginActivity.this, "SPREF_USER_TICKET", ticket);
@@ -528,11 +528,11 @@ public class LoginActivity extends BaseActivity implements HttpCallBack {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 10200) {
+            if (requestCode == GlobalConstants.REQUEST_CODE_PHONE) {
                 ActivityUtil.finishActivity(LoginActivity.this);
-            } else if (requestCode == 10201) {
+            } else if (requestCode == GlobalConstants.REQUEST_ACCOUNT_CODE_GESTURE) {
                 ActivityUtil.finishActivity(this);
-            } else if (requestCode == 10202) {
+            } else if (requestCode == GlobalConstants.REQUEST_PHONE_CODE_GESTURE) {
                 ActivityUtil.finishActivity(this);
             }
         }

@@ -27,6 +27,7 @@ import cc.alvavia.toolsmoudle.StatusBarUtils;
 import cc.alvavia.wisdomepa.R;
 import cc.alvavia.wisdomepa.callback.HttpCallBack;
 import cc.alvavia.wisdomepa.core.BaseActivity;
+import cc.alvavia.wisdomepa.global.GlobalConstants;
 import cc.alvavia.wisdomepa.rn.RNActivity;
 import cc.alvavia.wisdomepa.util.DeviceUtil;
 import cc.alvavia.wisdomepa.util.HttpUtil;
@@ -169,7 +170,7 @@ public class VerifyActivity extends BaseActivity {
             // Login state is saved before the tab request, so it stays saved even if the tab list
             // later fails. The progress dialog stays open until tabInfoBack closes it.
             SPrefUtils.put(VerifyActivity.this, "hasLogin", true);
-            SPrefUtils.put(VerifyActivity.this, "LOGIN_TYPE", 2);
+            SPrefUtils.put(VerifyActivity.this, "LOGIN_TYPE", GlobalConstants.LOGIN_TYPE_PHONE_VERIFY);
             SPrefUtils.put(VerifyActivity.this, "SPREF_USER_PHONE", phoneNo);//用户手机
             SPrefUtils.put(VerifyActivity.this, "SPREF_USER_TICKET", ticket);
 

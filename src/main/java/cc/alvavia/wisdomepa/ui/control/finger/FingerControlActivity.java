@@ -15,6 +15,7 @@ import cc.alvavia.toolsmoudle.StatusBarUtils;
 import cc.alvavia.wisdomepa.R;
 import cc.alvavia.wisdomepa.core.BaseActivity;
 import cc.alvavia.wisdomepa.core.callback.BaseInfoUpdate;
+import cc.alvavia.wisdomepa.global.GlobalConstants;
 import cc.alvavia.wisdomepa.global.bean.BiosBean;
 import cc.alvavia.wisdomepa.ui.control.PhoneVerifyActivity;
 import cc.alvavia.wisdomepa.widget.FingerView;
@@ -103,11 +104,11 @@ public class FingerControlActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful return from PhoneVerifyActivity (request 10300) enables the switch and
-        // saves the flag.
+        // Only a successful return from PhoneVerifyActivity (REQUEST_PHONE_VERIFY) enables the
+        // switch and saves the flag.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 10300:
+                case GlobalConstants.REQUEST_PHONE_VERIFY:
                     if (setLoginType()) {
                         switchV.setOpened(true);
                     }
@@ -126,7 +127,7 @@ public class FingerControlActivity extends BaseActivity {
             if (result == 1) {
                 Intent intent = new Intent(FingerControlActivity.this, PhoneVerifyActivity.class);
                 intent.putExtra("PHONE_NO", phoneNo);
-                startActivityForResult(intent, 10300);
+                startActivityForResult(intent, GlobalConstants.REQUEST_PHONE_VERIFY);
             }
         }
     };
