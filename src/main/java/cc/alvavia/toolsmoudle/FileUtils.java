@@ -60,12 +60,10 @@ public class FileUtils {
      */
     public static String getResourcesUri(Activity activity, int id) {
         Resources resources = activity.getResources();
-        String uriPath = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" +
+        return ContentResolver.SCHEME_ANDROID_RESOURCE + "://" +
                 resources.getResourcePackageName(id) + "/" +
                 resources.getResourceTypeName(id) + "/" +
                 resources.getResourceEntryName(id);
-
-        return uriPath;
     }
 
 }

@@ -43,8 +43,8 @@ public class PbLoadingUtils {
             View view = traversalView(reLoading, 0);
             View view1 = traversalView(reLoading, 1);
 
-            ((ProgressBar) view).setVisibility(View.GONE);
-            ((TextView) view1).setVisibility(View.VISIBLE);
+            view.setVisibility(View.GONE);
+            view1.setVisibility(View.VISIBLE);
             ((TextView) view1).setText(notice);
             // setCompoundDrawables draws nothing unless bounds are set first; a null res ends up
             // in the catch block.

@@ -48,10 +48,10 @@ public class SearchHistorysDao {
             Cursor history_words = writableDb.query("history_words", null, null, null, null, null, "updatetime desc");
             if (history_words.moveToLast()) {
                 long updatetime = history_words.getLong(history_words.getColumnIndex("updatetime"));
-                LogUtils.d("MYINFO", "addOrUpdate: 将被删除的updatetime=" + String.valueOf(updatetime));
+                LogUtils.d("MYINFO", "addOrUpdate: 将被删除的updatetime=" + updatetime);
                 // Deletes by timestamp, so every row with that exact millisecond is removed, not
                 // only one.
-                writableDb.delete("history_words", "updatetime =" + String.valueOf(updatetime), null);
+                writableDb.delete("history_words", "updatetime =" + updatetime, null);
             }
             history_words.close();
             writableDb.close();

@@ -98,11 +98,10 @@ public class RSAUtils {
                 cipher.init(Cipher.DECRYPT_MODE, getRSAPrivateKeyAsJava(PUBLIC_KEY_XML));
 
                 StringBuilder sb = new StringBuilder();
-                byte[] enBytes = null;
                 byte[] destr = null;
                 // toByteArray gives the minimal two's-complement form. A 128-byte value with its
                 // top bit set comes back as 129 bytes with a leading 0x00.
-                enBytes = new BigInteger(str, 16).toByteArray();
+                byte[] enBytes = new BigInteger(str, 16).toByteArray();
                 // 如果密文长度小于等于密钥长度,则直接解密
                 int maxDecryptBlock = 128;
                 // 128 is the block size for a 128-byte modulus. Longer input is decrypted one
@@ -145,9 +144,7 @@ public class RSAUtils {
         RSAPublicKeySpec rsaPublicKeySpec = new RSAPublicKeySpec(modulus, publicExponent);
         try {
             KeyFactory fact = KeyFactory.getInstance("RSA");
-            PublicKey pubKey = fact.generatePublic(rsaPublicKeySpec);
-
-            return pubKey;
+            return fact.generatePublic(rsaPublicKeySpec);
         } catch (Exception e) {
             return null;
         }
@@ -178,9 +175,7 @@ public class RSAUtils {
         RSAPrivateCrtKeySpec rsaPrivateKeySpec = new RSAPrivateCrtKeySpec(modulus, publicExponent, privateExponent, primeP, primeQ, primeExponentP, primeExponentQ, crtCoefficient);
         try {
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-            PrivateKey priKey = keyFactory.generatePrivate(rsaPrivateKeySpec);
-
-            return priKey;
+            return keyFactory.generatePrivate(rsaPrivateKeySpec);
         } catch (Exception e) {
             return null;
         }
@@ -234,9 +229,7 @@ public class RSAUtils {
             keyInfo.append("</RSAKeyValue>");
 
             // Whitespace is removed so the result is one line.
-            String newStr = keyInfo.toString().replaceAll("[ \t\n\r]", "");
-
-            return newStr;
+            return keyInfo.toString().replaceAll("[ \t\n\r]", "");
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -269,9 +262,7 @@ public class RSAUtils {
 
             keyInfo.append("</RSAKeyValue>");
 
-            String sendstr = keyInfo.toString().replaceAll("[ \t\n\r]", "");
-
-            return sendstr;
+            return keyInfo.toString().replaceAll("[ \t\n\r]", "");
 
         } catch (Exception e) {
             e.printStackTrace();

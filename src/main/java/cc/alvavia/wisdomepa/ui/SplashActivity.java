@@ -81,8 +81,7 @@ public class SplashActivity extends BaseActivity {
      */
     private boolean isFirstEnterApp() {
         // A missing key defaults to true, so a fresh install counts as a first launch.
-        boolean isFirstEnterApp = (boolean) SpUtil.get("first_enter", true);
-        return isFirstEnterApp;
+        return (boolean) SpUtil.get("first_enter", true);
     }
 
     private void validateLoginTime() {
@@ -141,7 +140,6 @@ public class SplashActivity extends BaseActivity {
         Window window = alertDialog.getWindow();
         if (window != null) {
             //为Dialog设置布局
-            getLayoutInflater();
             View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_initmate, null);
             window.setContentView(inflate);
             //设置Dialog效果

@@ -95,7 +95,7 @@ public class ActionSheetBottomInputPicker extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_bottom_input);
         findViewById(R.id.atTv).setOnClickListener(atClickListener);
-        commentEt = (EditText) findViewById(R.id.commentEt);
+        commentEt = findViewById(R.id.commentEt);
         commentEt.setOnEditorActionListener(editorActionListener);
         setOnDismissListener(dismissListener);
         setViewLocation();

@@ -82,7 +82,6 @@ public class LoadRNActivity extends BaseNetworkActivity  implements DefaultHardw
          bundleName = getIntent().getStringExtra("RN_APP_BUNDLENAME");
         fileUrl = getIntent().getStringExtra("RN_APP_FILEURL");
         version = getIntent().getIntExtra("RN_APP_VERSION",0);
-        String appIcon = getIntent().getStringExtra("RN_APP_ICON");
         if (TextUtils.isEmpty(bundleName)) {
             bundleName = "TestSmallApp";
         }
@@ -155,7 +154,7 @@ public class LoadRNActivity extends BaseNetworkActivity  implements DefaultHardw
                         tmpFile.mkdirs();
                     }
                     String decompressDir = APP_RUNTIME_PATH + File.separator + appName
-                            + File.separator + String.valueOf(version) + File.separator;
+                            + File.separator + version + File.separator;
                     File decompressFile = new File(decompressDir);
                     if (!decompressFile.exists()) {
                         decompressFile.mkdirs();
@@ -173,8 +172,8 @@ public class LoadRNActivity extends BaseNetworkActivity  implements DefaultHardw
                         downloadFile(fileUrl, zipFile);
                     }
 
-                    java.util.zip.ZipFile zFile = new java.util.zip.ZipFile(zipFile);
-                    java.util.Enumeration<? extends ZipEntry> entries = zFile.entries();
+                    ZipFile zFile = new ZipFile(zipFile);
+                    Enumeration<? extends ZipEntry> entries = zFile.entries();
                     String decompressRoot = decompressFile.getCanonicalPath() + File.separator;
                     while (entries.hasMoreElements()) {
                         ZipEntry zipEntry = entries.nextElement();
@@ -324,13 +323,11 @@ public class LoadRNActivity extends BaseNetworkActivity  implements DefaultHardw
         }
 
         SmallProgramBean result = JSONObject.parseObject(resultMsg.toString(),SmallProgramBean.class);
-        if (result.getDataList() == null || result.getDataList().size() == 0 || result.getDataList().isEmpty()){
+        if (result.getDataList() == null || result.getDataList().isEmpty()){
             Toast.makeText(LoadRNActivity.this,"小程序加载出错",Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
-        SmallProgramBean.DataListBean smallApp = result.getDataList().get(0);
-
         loadSmallProgram();
     }
 }

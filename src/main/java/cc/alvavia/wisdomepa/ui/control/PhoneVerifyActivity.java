@@ -213,7 +213,6 @@ public class PhoneVerifyActivity extends BaseActivity {
             timer = new CountDownTimer(60 * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    long second = millisUntilFinished / 1000;
                 }
 
                 @Override

@@ -143,7 +143,7 @@ public class GestureLoginActivity extends BaseActivity {
             Toast.makeText(this, "密码不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
-        HashMap<String, String> map = new HashMap();
+        HashMap<String, String> map = new HashMap<>();
         map.put("loginName", account);
         map.put("password", psw);
         map.put("deviceNumber", DeviceUtil.getIMEICode(this));
@@ -266,7 +266,7 @@ public class GestureLoginActivity extends BaseActivity {
             } else {
                 Gson gson = new Gson();
                 List<LinkCompanyBean.DataBean> companyList = gson.fromJson(data, LinkCompanyBean.class).getData();
-                if (companyList == null || companyList.isEmpty() || companyList.size() == 0) {
+                if (companyList == null || companyList.isEmpty()) {
                     Toast.makeText(GestureLoginActivity.this, "未配置企业信息，请联系管理员", Toast.LENGTH_SHORT).show();
                 } else {
                     if (companyList.size() == 1) {

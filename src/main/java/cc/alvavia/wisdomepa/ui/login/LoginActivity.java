@@ -328,9 +328,8 @@ public class LoginActivity extends BaseActivity implements HttpCallBack {
         Map<String, String> map = new HashMap<>();
         map.put("loginName", name);
         // 保存的密码已是加密后的密文, 原样发送
-        String psww = psw.equals(SPrefUtils.get(this, "SPREF_USER_PASSWORD", "")) ? psw : RSAUtils.encrypt(psw);
-        map.put("password", psww);
-        loginCipher = psww;
+        loginCipher = psw.equals(SPrefUtils.get(this, "SPREF_USER_PASSWORD", "")) ? psw : RSAUtils.encrypt(psw);
+        map.put("password", loginCipher);
         map.put("deviceNumber", serialCode);
         map.put("deviceName", DeviceUtil.getDeviceBrand() + "-" + DeviceUtil.getSystemModel());
         LoadingDialog.showProgressDlg(context, "登录中...");
@@ -471,7 +470,7 @@ public class LoginActivity extends BaseActivity implements HttpCallBack {
             Gson gson = new Gson();
             LinkCompanyBean bean = gson.fromJson(result, LinkCompanyBean.class);
             List<LinkCompanyBean.DataBean> beans = bean.getData();
-            if (beans != null && !beans.isEmpty() && beans.size() != 0) {
+            if (beans != null && !beans.isEmpty()) {
                 if (beans.size() == 1) {
                     SPrefUtils.put(context, "SPREF_USER_SPCODE", beans.get(0).getSpCode());
                     SPrefUtils.put(context, "SPREF_USER_SPNAME", beans.get(0).getSpName());

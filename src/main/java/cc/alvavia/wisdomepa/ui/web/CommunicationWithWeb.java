@@ -11,8 +11,8 @@ public class CommunicationWithWeb {
         this.context = context;
     }
 
-    public void setCallBack(Context callBack) {
-        this.callBack = (H5CallBack) callBack;
+    public void setCallBack(H5CallBack callBack) {
+        this.callBack = callBack;
     }
 
     @JavascriptInterface

@@ -32,7 +32,6 @@ public class JudgeDialog extends Dialog {
 
     public JudgeDialog(Context context, String title, String content, BaseInfoUpdate infoUpdate, boolean isShowCancel) {
         super(context, R.style.MyDialog);
-        this.isShowCancel = true;
         this.infoUpdate = infoUpdate;
         this.title = title;
         this.content = content;
