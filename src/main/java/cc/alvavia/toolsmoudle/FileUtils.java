@@ -19,19 +19,19 @@ public class FileUtils {
      * Writes only when external storage is mounted, otherwise shows a toast; IO errors are
      * printed, not rethrown.
      */
-    public static void savaBitmap(String imagPath, String fileName, byte[] fileData, Context mContext){
-        LogUtils.d("The imagPath:"+imagPath);
+    public static void saveBitmap(String imagePath, String fileName, byte[] fileData, Context mContext){
+        LogUtils.d("The imagePath:"+imagePath);
         if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
             File file  = null;
             FileOutputStream fileOutputStream = null;
             try {
-                file = new File(imagPath);
+                file = new File(imagePath);
                 if (!file.exists()){
-                    // mkdir creates only the last directory level, so the parent of imagPath must
+                    // mkdir creates only the last directory level, so the parent of imagePath must
                     // already exist.
                     file.mkdir();
                 }
-                String path =imagPath + "/" + fileName;
+                String path =imagePath + "/" + fileName;
                 fileOutputStream = new FileOutputStream (path);
                 fileOutputStream.write(fileData);
             } catch (IOException e) {

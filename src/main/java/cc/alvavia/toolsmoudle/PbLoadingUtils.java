@@ -23,10 +23,10 @@ public class PbLoadingUtils {
         // and printed after some views have already changed.
         try {
             reLoading.setVisibility(View.VISIBLE);
-            View view = traversalView(reLoading, 0);
-            view.setVisibility(View.VISIBLE);
-            View view1 = traversalView(reLoading, 1);
-            view1.setVisibility(View.GONE);
+            View progressView = traversalView(reLoading, 0);
+            progressView.setVisibility(View.VISIBLE);
+            View noticeView = traversalView(reLoading, 1);
+            noticeView.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -40,16 +40,16 @@ public class PbLoadingUtils {
     public static void showErrorOrEmpty(RelativeLayout reLoading, String notice, Drawable res) {
         try {
             reLoading.setVisibility(View.VISIBLE);
-            View view = traversalView(reLoading, 0);
-            View view1 = traversalView(reLoading, 1);
+            View progressView = traversalView(reLoading, 0);
+            View noticeView = traversalView(reLoading, 1);
 
-            view.setVisibility(View.GONE);
-            view1.setVisibility(View.VISIBLE);
-            ((TextView) view1).setText(notice);
+            progressView.setVisibility(View.GONE);
+            noticeView.setVisibility(View.VISIBLE);
+            ((TextView) noticeView).setText(notice);
             // setCompoundDrawables draws nothing unless bounds are set first; a null res ends up
             // in the catch block.
             res.setBounds(0, 0, res.getMinimumWidth(), res.getMinimumHeight());
-            ((TextView) view1).setCompoundDrawables(null, res, null, null);
+            ((TextView) noticeView).setCompoundDrawables(null, res, null, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

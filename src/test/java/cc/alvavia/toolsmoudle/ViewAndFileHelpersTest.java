@@ -82,12 +82,12 @@ public class ViewAndFileHelpersTest {
         File dir = new File(activity.getExternalFilesDir(null), "shots");
         byte[] data = {1, 2, 3};
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
-        FileUtils.savaBitmap(dir.getPath(), "a.png", data, activity);
+        FileUtils.saveBitmap(dir.getPath(), "a.png", data, activity);
         assertEquals("请检查SD卡是否可用", ShadowToast.getTextOfLatestToast());
         assertFalse(new File(dir, "a.png").exists());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        FileUtils.savaBitmap(dir.getPath(), "a.png", data, activity);
+        FileUtils.saveBitmap(dir.getPath(), "a.png", data, activity);
         assertArrayEquals(data, Files.readAllBytes(new File(dir, "a.png").toPath()));
 
         assertEquals("android.resource://cc.alvavia.wisdomepa/mipmap/ic_launcher",

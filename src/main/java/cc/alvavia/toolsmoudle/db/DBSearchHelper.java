@@ -31,7 +31,7 @@ public class DBSearchHelper extends SQLiteOpenHelper {
      * Raising DATABASE_VERSION runs this empty body, so existing tables stay unchanged.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 }

@@ -68,8 +68,8 @@ public class RSAUtils {
                     } else {
                         for (int index = 0; index < source.length; index += maxEncryptBlock) {
                             int len = (index + maxEncryptBlock);
-                            byte[] cache2 = cipher.doFinal(ArrayUtils.subarray(source, index, len));
-                            cipherBytes = ArrayUtils.addAll(cipherBytes, cache2);
+                            byte[] cache = cipher.doFinal(ArrayUtils.subarray(source, index, len));
+                            cipherBytes = ArrayUtils.addAll(cipherBytes, cache);
                         }
                     }
                     cipherBytes = removeMSZero(cipherBytes);
@@ -281,12 +281,12 @@ public class RSAUtils {
         // Both arguments are Base64 big-endian values. Any failure returns null after printing the
         // trace.
         try {
-            byte[] m = removeMSZero(b64decode(modulus));
-            byte[] e = removeMSZero(b64decode(exponent));
-            BigInteger b1 = new BigInteger(1, m);
-            BigInteger b2 = new BigInteger(1, e);
+            byte[] modulusBytes = removeMSZero(b64decode(modulus));
+            byte[] exponentBytes = removeMSZero(b64decode(exponent));
+            BigInteger modulusValue = new BigInteger(1, modulusBytes);
+            BigInteger exponentValue = new BigInteger(1, exponentBytes);
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-            RSAPublicKeySpec keySpec = new RSAPublicKeySpec(b1, b2);
+            RSAPublicKeySpec keySpec = new RSAPublicKeySpec(modulusValue, exponentValue);
             return keyFactory.generatePublic(keySpec);
         } catch (InvalidKeySpecException e) {
             e.printStackTrace();
@@ -307,17 +307,16 @@ public class RSAUtils {
      */
     public static PrivateKey getPrivateKey(String privateExponent, String modulus) {
         try {
-            // Despite the names, m holds the private exponent and e the modulus. b1 is the
-            // modulus, as RSAPrivateKeySpec expects first. Without CRT fields no CRT speedup is
+            // RSAPrivateKeySpec takes the modulus first. Without CRT fields no CRT speedup is
             // used.
-            byte[] m = removeMSZero(b64decode(privateExponent));
-            byte[] e = removeMSZero(b64decode(modulus));
+            byte[] exponentBytes = removeMSZero(b64decode(privateExponent));
+            byte[] modulusBytes = removeMSZero(b64decode(modulus));
 
-            BigInteger b1 = new BigInteger(1, e);
-            BigInteger b2 = new BigInteger(1, m);
+            BigInteger modulusValue = new BigInteger(1, modulusBytes);
+            BigInteger exponentValue = new BigInteger(1, exponentBytes);
 
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-            RSAPrivateKeySpec keySpec = new RSAPrivateKeySpec(b1, b2);
+            RSAPrivateKeySpec keySpec = new RSAPrivateKeySpec(modulusValue, exponentValue);
             return keyFactory.generatePrivate(keySpec);
         } catch (InvalidKeySpecException e) {
             e.printStackTrace();

@@ -20,7 +20,7 @@ import cc.alvavia.wisdomepa.widget.guide.interfaces.GuideCallBack;
  */
 public class GuideActivity extends BaseActivity implements GuideCallBack {
     @BindView(R.id.guide_CustomView)
-    GuideCustomViews GuideCustomViews;
+    GuideCustomViews guideCustomViews;
     @BindView(R.id.guideEnterIv)
     ImageView guideEnterIv;
 
@@ -39,7 +39,7 @@ public class GuideActivity extends BaseActivity implements GuideCallBack {
     public void initData(Bundle savedInstanceState) {
         StatusBarUtils.initLightThemeStatusBar(this);
         // This activity receives the sliding callbacks.
-        GuideCustomViews.setData(mPageImages, mGuidePoint, this);
+        guideCustomViews.setData(mPageImages, mGuidePoint, this);
     }
 
     @OnClick({R.id.guideEnterIv, R.id.skipTv})
@@ -77,6 +77,6 @@ public class GuideActivity extends BaseActivity implements GuideCallBack {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        GuideCustomViews.clear();
+        guideCustomViews.clear();
     }
 }

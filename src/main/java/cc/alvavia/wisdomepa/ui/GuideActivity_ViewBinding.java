@@ -26,7 +26,7 @@ public class GuideActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.GuideCustomViews = Utils.findRequiredViewAsType(source, R.id.guide_CustomView, "field 'GuideCustomViews'", GuideCustomViews.class);
+    target.guideCustomViews = Utils.findRequiredViewAsType(source, R.id.guide_CustomView, "field 'guideCustomViews'", GuideCustomViews.class);
     // findRequiredView throws if the id is absent. The description string names the field and
     // method for that message.
     view = Utils.findRequiredView(source, R.id.guideEnterIv, "field 'guideEnterIv' and method 'viewClick'");
@@ -57,7 +57,7 @@ public class GuideActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.GuideCustomViews = null;
+    target.guideCustomViews = null;
     target.guideEnterIv = null;
 
     // Listeners are cleared so the views no longer hold the target.

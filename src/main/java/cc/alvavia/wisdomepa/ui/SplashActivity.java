@@ -140,8 +140,8 @@ public class SplashActivity extends BaseActivity {
         Window window = alertDialog.getWindow();
         if (window != null) {
             //为Dialog设置布局
-            View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_initmate, null);
-            window.setContentView(inflate);
+            View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_initmate, null);
+            window.setContentView(contentView);
             //设置Dialog效果
             window.setGravity(Gravity.CENTER);
             window.setBackgroundDrawableResource(R.drawable.yinsi_bg);

@@ -22,12 +22,12 @@ public class AssetsUtil {
         try (InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(fileName));
              BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line = "";
-            String Result = "";
+            String result = "";
             while ((line = bufReader.readLine()) != null)
-                Result += line;
-            iconStr = Result;
+                result += line;
+            iconStr = result;
             iconFile = fileName;
-            return Result;
+            return result;
         } catch (Exception e) {
             e.printStackTrace();
         }

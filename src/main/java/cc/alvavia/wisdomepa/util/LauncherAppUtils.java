@@ -54,8 +54,8 @@ public class LauncherAppUtils {
         return "";
     }
 
-   public static boolean checkIsActivityExsit(Context context, Class<?> activity){
-        boolean isExsit=false;
+   public static boolean checkIsActivityExist(Context context, Class<?> activity){
+        boolean isExist=false;
        Intent intent = new Intent(context, activity);
        ComponentName cn = intent.resolveActivity(context.getPackageManager());
        if (cn != null) {
@@ -63,8 +63,8 @@ public class LauncherAppUtils {
            List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(10);
            for (ActivityManager.RunningTaskInfo info : runningTaskInfos) {
                if (info.baseActivity.equals(cn)) {
-                   isExsit = true;
-                   return isExsit;
+                   isExist = true;
+                   return isExist;
                }
            }
        }

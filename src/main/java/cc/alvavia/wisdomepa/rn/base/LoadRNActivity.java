@@ -149,9 +149,9 @@ public class LoadRNActivity extends BaseNetworkActivity  implements DefaultHardw
                     }
                     String fileName = APP_BUNDLE_PATH + File.separator + appName + File.separator + version + ".android.zip";
                     File zipFile = new File(fileName);
-                    File tmpFile = zipFile.getParentFile();
-                    if (tmpFile != null && !tmpFile.exists()) {
-                        tmpFile.mkdirs();
+                    File zipDir = zipFile.getParentFile();
+                    if (zipDir != null && !zipDir.exists()) {
+                        zipDir.mkdirs();
                     }
                     String decompressDir = APP_RUNTIME_PATH + File.separator + appName
                             + File.separator + version + File.separator;
@@ -160,15 +160,15 @@ public class LoadRNActivity extends BaseNetworkActivity  implements DefaultHardw
                         decompressFile.mkdirs();
                     }
 
-                    boolean verflag = false;
+                    boolean verified = false;
                     if (zipFile.exists()) {
                         // 已有的压缩包只在与 md5 一致时使用, 否则重新下载
-                        verflag = md5 != null && md5.equalsIgnoreCase(getFileMD5(zipFile));
+                        verified = md5 != null && md5.equalsIgnoreCase(getFileMD5(zipFile));
                     }else{
                         deleteFolder(decompressFile);
                     }
 
-                    if (!verflag) {
+                    if (!verified) {
                         downloadFile(fileUrl, zipFile);
                     }
 

@@ -56,7 +56,7 @@ public class PreLoadReactDelegate {
     }
 
     public void onDestroy() {
-        ReactNativePreLoader.deatchView(componentName, version);
+        ReactNativePreLoader.detachView(componentName, version);
         getReactInstanceManager().onHostDestroy(activity);
     }
 

@@ -44,7 +44,7 @@ public class ReactNativePreLoader {
      * Detaches the view from its current parent but keeps it cached so it can be attached again;
      * its context then points at the application. Any Throwable is logged, not rethrown.
      */
-    public static void deatchView(String componentName, String version) {
+    public static void detachView(String componentName, String version) {
         try {
             ReactRootView reactRootView = ReactNativePreLoader.getReactRootView(componentName, version);
             if (reactRootView != null) {

@@ -77,8 +77,8 @@ public class GestureLoginActivity extends BaseActivity {
                     gestureNv.clearData();
                 } else {
                     String pswStr = "";
-                    for (int result1 : results) {
-                        pswStr += result1;
+                    for (int point : results) {
+                        pswStr += point;
                     }
                     if (pswStr.equals(gesturePsw)) {
                         gestureTv.setTextColor(getResources().getColor(R.color.color_BDBDBD));

@@ -121,11 +121,11 @@ public class VerifyActivity extends BaseActivity {
     @OnClick({R.id.verifyLl})
     public void itemLLClick(View view) {
         //定义一个InputMethodManager（输入法管理类），并且通过getSystemService方法获得一个示例。
-        InputMethodManager m = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         //调用showSoftInput方法显示软键盘
         verifyEt.requestFocus();
         // The keyboard is shown for the focused view, so requestFocus has to come first.
-        m.showSoftInput(verifyEt, 0);
+        inputManager.showSoftInput(verifyEt, 0);
     }
 
     @OnClick({R.id.backIv, R.id.resendTv})
@@ -147,8 +147,8 @@ public class VerifyActivity extends BaseActivity {
         public void OnSuccessCallBack(int type, Object object) {
             LoadingDialog.stopProgressDlg();
             //返回结果为字符串形式的布尔值
-            boolean verifyCode = Boolean.valueOf(object.toString());
-            if (verifyCode) {
+            boolean codeSent = Boolean.valueOf(object.toString());
+            if (codeSent) {
                 resendTV.setVisibility(View.GONE);
                 timerTV.setVisibility(View.VISIBLE);
                 timerStart();
@@ -194,10 +194,10 @@ public class VerifyActivity extends BaseActivity {
                 return;
             }
             //空判断：[]
-            String replace = object.toString().replace("[", "").replace("]", "");
+            String items = object.toString().replace("[", "").replace("]", "");
             // Removing every bracket turns "[]" into an empty string. Any non-empty list passes,
             // and the unmodified body is what gets stored.
-            if (TextUtils.isEmpty(replace)) {
+            if (TextUtils.isEmpty(items)) {
                 Toast.makeText(VerifyActivity.this, "数据获取失败", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -251,12 +251,12 @@ public class VerifyActivity extends BaseActivity {
                     verify1TV.setText(s.subSequence(0, 1));
                     break;
             }
-            String verififyCode = s.toString();
+            String verifyCode = s.toString();
             // Login fires each time the text length becomes exactly 4. No submit button is
             // involved.
-            if (verififyCode.length() == 4) {
+            if (verifyCode.length() == 4) {
                 //验证码输入完成，立即执行登录
-                verifyDo(verififyCode);
+                verifyDo(verifyCode);
             }
         }
     };

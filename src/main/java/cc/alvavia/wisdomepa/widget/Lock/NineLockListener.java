@@ -5,7 +5,7 @@ package cc.alvavia.wisdomepa.widget.Lock;
  */
 public interface NineLockListener {
 
-    void onLockResult(int[] ints);
+    void onLockResult(int[] points);
 
     void onError();
 }

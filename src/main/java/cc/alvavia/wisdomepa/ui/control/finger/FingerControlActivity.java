@@ -70,7 +70,7 @@ public class FingerControlActivity extends BaseActivity {
     private void initListener() {
         switchV.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
-            public void toggleToOn(SwitchView paramView) {
+            public void toggleToOn(SwitchView view) {
                 // Only a sensor with enrolled prints starts the fingerprint check; a sensor
                 // without prints or no sensor just shows a message and nothing is saved.
                 FingerManager.SupportResult checkSupport = FingerManager.checkSupport(FingerControlActivity.this);
@@ -84,9 +84,9 @@ public class FingerControlActivity extends BaseActivity {
             }
 
             @Override
-            public void toggleToOff(SwitchView paramView) {
+            public void toggleToOff(SwitchView view) {
                 // Switching off is saved at once, with no verification.
-                paramView.setOpened(false);
+                view.setOpened(false);
                 closeFinger();
             }
         });
@@ -119,10 +119,10 @@ public class FingerControlActivity extends BaseActivity {
 
     private BaseInfoUpdate fingerChargeInfo = new BaseInfoUpdate() {
         @Override
-        public void update(Object paramObject) {
+        public void update(Object object) {
             // update receives an Integer; only 1 leads on to SMS verification.
-            if (paramObject == null) return;
-            int result = (Integer) paramObject;
+            if (object == null) return;
+            int result = (Integer) object;
 
             if (result == 1) {
                 Intent intent = new Intent(FingerControlActivity.this, PhoneVerifyActivity.class);

@@ -169,7 +169,7 @@ public class GestureControlActivity extends BaseActivity {
      * Returns false only when the user name is empty. The phone number is overwritten on every
      * call.
      */
-    private boolean setLoginType(String fingerPPsw) {
+    private boolean setLoginType(String fingerPsw) {
         if (TextUtils.isEmpty(userName)) return false;
         BiosBean bean = null;
         //先取出原来的状态
@@ -198,7 +198,7 @@ public class GestureControlActivity extends BaseActivity {
             beans.add(bean);
         }
 
-        bean.setGesturePsw(fingerPPsw);
+        bean.setGesturePsw(fingerPsw);
         bean.setPhoneNum(phoneNo);
         bean.setOpenGesturePsw(true);
         SPrefUtils.put(this, "LOGIN_TYPE_STATUS", gson.toJson(beans));
