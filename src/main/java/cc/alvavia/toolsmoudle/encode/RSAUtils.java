@@ -352,7 +352,7 @@ public class RSAUtils {
      * Base64 编码
      */
     private static String b64encode(byte[] b) {
-        return new String(BASE64Encoder.encode(b));
+        return BASE64Encoder.encode(b);
     }
 
     /**
